@@ -1,0 +1,26 @@
+package com.ralmetec.model.dailySaleReports;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class DailySalesReportResponse {
+
+    @SerializedName("content")
+    private List<Content> content;
+
+    public List<Content> getContent() {
+        return content;
+    }
+
+    public void setContent(List<Content> content) {
+        this.content = content;
+    }
+
+    @Override
+    public String toString() {
+        return "DailySalesReportResponse{" +
+                "content=" + content +
+                '}';
+    }
+}
