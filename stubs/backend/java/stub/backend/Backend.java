@@ -60,12 +60,15 @@ public final class Backend {
     final Map<String, byte[]> files = new LinkedHashMap<>();
     final Map<String, String> lastCodes = new HashMap<>();
     final Map<String, String> openCodes = new HashMap<>();
+    /** Seeding of the areas' own state, run by reset() after the accounts are built. */
+    private final List<Runnable> seeds = new ArrayList<>();
 
     private Backend() {
         data = loadData();
         new AccountRoutes(this).register();
         new DrawRoutes(this).register();
         new GatewayRoutes(this).register();
+        new MoneyRoutes(this).register();
         reset();
     }
 
@@ -144,7 +147,11 @@ public final class Backend {
             a.nric = o.get("nric").getAsString();
             a.verified = o.get("verified").getAsBoolean();
             a.tncAccepted = o.get("tncAccepted").getAsBoolean();
+            a.introducer = str(o, "introducer");
             accounts.put(a.id, a);
+        }
+        for (Runnable seed : seeds) {
+            seed.run();
         }
     }
 
@@ -162,6 +169,11 @@ public final class Backend {
             }
         }
         throw new IllegalArgumentException("no invoice " + redirectUrl);
+    }
+
+    /** Adds a seeding step that reset() runs. */
+    void onReset(Runnable seed) {
+        seeds.add(seed);
     }
 
     // ---- routing ----
@@ -277,6 +289,9 @@ public final class Backend {
         String fileName;
         Invoice invoice;
         String newPassword;
+        // Money, shown by the dashboard and the profile.
+        double credit;
+        String currency = "MYR";
     }
 
     static final class Invoice {

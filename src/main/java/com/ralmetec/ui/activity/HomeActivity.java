@@ -16,7 +16,11 @@ import com.ralmetec.R;
 import com.ralmetec.api.RestClient;
 import com.ralmetec.manager.app.LoginManager;
 import com.ralmetec.ui.adapter.NavAdapter;
+import com.ralmetec.ui.fragment.home.AddMoneyFragment;
+import com.ralmetec.ui.fragment.home.FragmentCommissions;
+import com.ralmetec.ui.fragment.home.FragmentTransferPayment;
 import com.ralmetec.ui.fragment.home.HomeBaseFragment;
+import com.ralmetec.ui.fragment.home.WalletHistoryFragment;
 import com.ralmetec.util.BusProvider;
 import com.squareup.otto.Subscribe;
 
@@ -96,6 +100,18 @@ public class HomeActivity extends AppCompatActivity {
             position += AGENT_ONLY_ITEM_COUNT;
         }
         switch (position) {
+            case 2:
+                BusProvider.getInstance().post(AddMoneyFragment.newInstance());
+                break;
+            case 6:
+                BusProvider.getInstance().post(WalletHistoryFragment.newInstance());
+                break;
+            case 12:
+                BusProvider.getInstance().post(FragmentTransferPayment.newInstance());
+                break;
+            case 13:
+                BusProvider.getInstance().post(FragmentCommissions.newInstance());
+                break;
             case 14:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.follow_us_facebook_url))));
                 break;

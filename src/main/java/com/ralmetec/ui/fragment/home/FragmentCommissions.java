@@ -111,7 +111,8 @@ public class FragmentCommissions extends HomeBaseFragment {
         rvCommissions.setLayoutManager(linearLayoutManager);
         rvCommissions.setAdapter(adap);
         // This first search can run before the spinner listeners fire, so the month and year may
-        // still be 0 and "".
+        // still be 0 and "". A view made again from the back stack starts from an empty list.
+        list.clear();
         callSearchAPI();
 
         return view;
@@ -175,15 +176,17 @@ public class FragmentCommissions extends HomeBaseFragment {
             if (selectMonthIndex > 0){
                 month = String.valueOf(selectMonthIndex);}
 
-            Call<CommissionDTO> call = RestClient.getBaseApiServiceInstance(getActivity()).getCommissions(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId())  ,month,year);
+            // Without a month or year (first load, Reset) the overload without them is called.
+            Call<CommissionDTO> call = month.isEmpty() || year.isEmpty()
+                    ? RestClient.getBaseApiServiceInstance(getActivity()).getCommissions(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()))
+                    : RestClient.getBaseApiServiceInstance(getActivity()).getCommissions(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId())  ,month,year);
             call.enqueue(new Callback<CommissionDTO>() {
                 @Override
                 public void onResponse(Call<CommissionDTO> call, Response<CommissionDTO> response) {
                     if (response != null) {
                         if (response.isSuccessful()) {
                             // Only a non-empty top-up list updates the total and the rows. A
-                            // missing or empty list shows the no-data text and leaves the total
-                            // text unchanged.
+                            // missing or empty list shows the no-data text and clears the total.
                             if (response.body() != null && response.body().getTopupList() != null && response.body().getTopupList().size() > 0) {
                                 commission = response.body();
                                 tvNoRecord.setVisibility(View.GONE);
@@ -196,6 +199,7 @@ public class FragmentCommissions extends HomeBaseFragment {
                             } else {
                                 tvNoRecord.setVisibility(View.VISIBLE);
                                 rvCommissions.setVisibility(View.GONE);
+                                tvTotal.setText("");
                             }
                         } else {
                             try {

@@ -402,6 +402,9 @@ public class WalletHistoryFragment extends HomeBaseFragment {
         etMaxAmount.setText("");
         optionSpinner.setSelection(0);
         statusSpinner.setSelection(0);
+        // The spinners report the new selection only after layout, so the filters are cleared here.
+        selecteOption = "";
+        selecteStatus = "";
         myWtihdrawalHistory.clear();
         mCurrentPage = 0;
         callSearchAPI();

@@ -31,6 +31,7 @@ import com.ralmetec.model.withdrawalhistory.Content;
 import com.ralmetec.model.withdrawalhistory.WithdrawalHistoryResponse;
 import com.ralmetec.storage.MySharedPref;
 import com.ralmetec.ui.adapter.WithdrawalHistoryAdapter;
+import com.ralmetec.util.BusProvider;
 import com.ralmetec.util.ConnectionDetector;
 import com.ralmetec.util.Helper;
 
@@ -222,9 +223,12 @@ public class WithdrawalHistoryFragment extends HomeBaseFragment {
         });
     }
 
-    @OnClick({R.id.tv_start_date, R.id.tv_end_date, R.id.btn_search, R.id.btn_reset})
+    @OnClick({R.id.tv_start_date, R.id.tv_end_date, R.id.btn_search, R.id.btn_reset, R.id.btn_withdrawal_request})
     void onClick(View view) {
         switch (view.getId()) {
+            case R.id.btn_withdrawal_request:
+                BusProvider.getInstance().post(WithdrawalRequestFragment.newInstance());
+                break;
             case R.id.tv_start_date:
                 code = 999;
                 new DatePickerDialog(getActivity(), myDateListener, year, month, day).show();
@@ -410,6 +414,9 @@ public class WithdrawalHistoryFragment extends HomeBaseFragment {
         etMaxAmount.setText("");
         optionSpinner.setSelection(0);
         statusSpinner.setSelection(0);
+        // The spinners report the new selection only after layout, so the filters are cleared here.
+        selecteOption = "";
+        selecteStatus = "";
         myWtihdrawalHistory.clear();
         mCurrentPage = 0;
         callSearchAPI();

@@ -409,6 +409,9 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
         etMaxAmount.setText("");
         optionSpinner.setSelection(0);
         statusSpinner.setSelection(0);
+        // The spinners report the new selection only after layout, so the filters are cleared here.
+        selecteOption = "";
+        selecteStatus = "";
         myWtihdrawalRequestList.clear();
         mCurrentPage = 0;
         callSearchAPI();
