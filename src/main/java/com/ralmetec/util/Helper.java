@@ -102,6 +102,11 @@ public class Helper {
         countUp(textView, value, "%.8f");
     }
 
+    /** Counts a bet grid's total up from zero, as "Total RM: 12.00" (a reset grid shows "Total RM: 0"). */
+    public void countAnimationBetbiz(TextView textView, float value) {
+        countUp(textView, value, "Total RM: %.2f");
+    }
+
     private void countUp(TextView textView, float value, String format) {
         onMainThread(() -> {
             ValueAnimator animator = ValueAnimator.ofFloat(0f, value);
