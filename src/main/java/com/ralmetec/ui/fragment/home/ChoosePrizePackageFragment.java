@@ -144,7 +144,7 @@ public class ChoosePrizePackageFragment extends HomeBaseFragment {
     public void onResume() {
         super.onResume();
         TextView tv = (TextView) getActivity().findViewById(R.id.tv_toolbar_title);
-        tv.setText(R.string.choose_reports);
+        tv.setText(R.string.prize_package);
 
         FrameLayout frameLayout = (FrameLayout) getActivity().findViewById(R.id.frame_layout_message);
         // Hides the host activity's shared message banner while this screen is showing.

@@ -716,9 +716,8 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
             for (int i = 0; i < BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.size(); i++) {
                 Log.v("JSONObject =", " jsonObject =" + BTCBetBiz_TwoD_Adapter.subTotal_columnValueList);
                 if (!BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.get(i).equals("") && !BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.get(i).equals("0")) {
-                    if (i == 0) {
-                        sendDataToServer();
-                    }
+                    sendDataToServer();
+                    break;
                 } else {
                     if (checkBit) {
                         checkBit = false;
@@ -769,6 +768,36 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
             } else {
                 checkedDateCounter--;
                 seletedDate.remove(btc_Dates.get(3));
+            }
+            AmountCalculation();
+        } else if (v.getId() == R.id.cbtn_bitbez_three_d_date_five) {
+            et_SecondColumn.requestFocus();
+            if (cbtn_Date_Five.isChecked()) {
+                checkedDateCounter++;
+                seletedDate.add(btc_Dates.get(4));
+            } else {
+                checkedDateCounter--;
+                seletedDate.remove(btc_Dates.get(4));
+            }
+            AmountCalculation();
+        } else if (v.getId() == R.id.cbtn_bitbez_three_d_date_six) {
+            et_SecondColumn.requestFocus();
+            if (cbtn_Date_Six.isChecked()) {
+                checkedDateCounter++;
+                seletedDate.add(btc_Dates.get(5));
+            } else {
+                checkedDateCounter--;
+                seletedDate.remove(btc_Dates.get(5));
+            }
+            AmountCalculation();
+        } else if (v.getId() == R.id.cbtn_bitbez_three_d_date_seven) {
+            et_SecondColumn.requestFocus();
+            if (cbtn_Date_Seven.isChecked()) {
+                checkedDateCounter++;
+                seletedDate.add(btc_Dates.get(6));
+            } else {
+                checkedDateCounter--;
+                seletedDate.remove(btc_Dates.get(6));
             }
             AmountCalculation();
         } else if (v.getId() == R.id.cbtn_bitbez_two_d_company_multiply) {
@@ -910,13 +939,16 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
 
     /**
      * setChecked does not fire the OnClickListener used for these boxes, so the counters and
-     * selection lists are cleared here directly. Only date boxes one to four are unchecked.
+     * selection lists are cleared here directly.
      */
     public void ResetPermutationView() {
         cbtn_Date_One.setChecked(false);
         cbtn_Date_Two.setChecked(false);
         cbtn_Date_Three.setChecked(false);
         cbtn_Date_Four.setChecked(false);
+        cbtn_Date_Five.setChecked(false);
+        cbtn_Date_Six.setChecked(false);
+        cbtn_Date_Seven.setChecked(false);
         cbtn_Company_One.setChecked(false);
         cbtn_Company_Two.setChecked(false);
         cbtn_Company_Three.setChecked(false);

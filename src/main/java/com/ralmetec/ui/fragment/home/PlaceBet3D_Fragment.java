@@ -712,8 +712,8 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
 
         if (view.getId() == R.id.btn_bitbez_three_d_submit) {
 
-            // sendDataToServer runs at most once per click, and only when the first row has a
-            // non-zero subtotal. It then sends every priced row.
+            // sendDataToServer runs at most once per click, at the first row with a non-zero
+            // subtotal. It then sends every priced row.
             for (int i = 0; i < BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.size(); i++) {
 
                 Log.v( "JSONObject =", " jsonObject ="+BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList);
@@ -727,9 +727,8 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
                         }
                     }else {
                         checkBit = false;
-                        if (i == 0){
-                            sendDataToServer();
-                        }
+                        sendDataToServer();
+                        break;
                     }
                 }
             }

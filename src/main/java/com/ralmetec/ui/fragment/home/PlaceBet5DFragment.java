@@ -891,8 +891,8 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
     public void onClick(View view) {
         if (ChooseBetFragment.fromView.equals("5D")) {
 
-            // Submitting sends the whole list once, and only when the first row has a subtotal
-            // other than "" or "0". sendDataToServer itself collects every qualifying row.
+            // Submitting sends the whole list once, when any row has a subtotal other than "" or
+            // "0". sendDataToServer itself collects every qualifying row.
             if (view.getId() == R.id.btn_bitbez_six_d_submit) {
                 boolean checkBit = true;
                 for (int i = 0; i < BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.size(); i++) {
@@ -902,9 +902,8 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                             checkBit = false;
                         }
                     } else {
-                        if (i == 0) {
-                            sendDataToServer();
-                        }
+                        sendDataToServer();
+                        break;
                     }
                 }
                 Log.v("seletedDate = ", "" + seletedDate);
@@ -950,6 +949,36 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                 } else {
                     checkedDateCounter--;
                     seletedDate.remove(btc_Dates.get(3));
+                }
+                AmountCalculation();
+            } else if (view.getId() == R.id.cbtn_bitbez_three_d_date_five) {
+                et_SecondColumn.requestFocus();
+                if (cbtn_Date_Five.isChecked()) {
+                    checkedDateCounter++;
+                    seletedDate.add(btc_Dates.get(4));
+                } else {
+                    checkedDateCounter--;
+                    seletedDate.remove(btc_Dates.get(4));
+                }
+                AmountCalculation();
+            } else if (view.getId() == R.id.cbtn_bitbez_three_d_date_six) {
+                et_SecondColumn.requestFocus();
+                if (cbtn_Date_Six.isChecked()) {
+                    checkedDateCounter++;
+                    seletedDate.add(btc_Dates.get(5));
+                } else {
+                    checkedDateCounter--;
+                    seletedDate.remove(btc_Dates.get(5));
+                }
+                AmountCalculation();
+            } else if (view.getId() == R.id.cbtn_bitbez_three_d_date_seven) {
+                et_SecondColumn.requestFocus();
+                if (cbtn_Date_Seven.isChecked()) {
+                    checkedDateCounter++;
+                    seletedDate.add(btc_Dates.get(6));
+                } else {
+                    checkedDateCounter--;
+                    seletedDate.remove(btc_Dates.get(6));
                 }
                 AmountCalculation();
             }/*
@@ -1055,8 +1084,8 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                 AmountCalculation();
             }
         } else if (view.getId() == R.id.btn_bitbez_six_d_submit) {
-            // For 6D, submission follows the same rule as for 5D: it is sent only when the first
-            // row's subtotal is neither "" nor "0".
+            // For 6D, submission follows the same rule as for 5D: it is sent when any row's
+            // subtotal is neither "" nor "0".
             boolean checkBit = true;
             for (int i = 0; i < BTCBetBiz_SixD_Adapter.subTotal_columnValueList.size(); i++) {
                 Log.v("JSONObject =", " jsonObject =" + BTCBetBiz_SixD_Adapter.subTotal_columnValueList);
@@ -1065,9 +1094,8 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                         checkBit = false;
                     }
                 } else {
-                    if (i == 0) {
-                        sendDataToServer();
-                    }
+                    sendDataToServer();
+                    break;
                 }
             }
             Log.v("seletedDate = ", "" + seletedDate);
@@ -1110,6 +1138,36 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
             } else {
                 checkedDateCounter--;
                 seletedDate.remove(btc_Dates.get(3));
+            }
+            AmountCalculation();
+        } else if (view.getId() == R.id.cbtn_bitbez_three_d_date_five) {
+            et_SecondColumn.requestFocus();
+            if (cbtn_Date_Five.isChecked()) {
+                checkedDateCounter++;
+                seletedDate.add(btc_Dates.get(4));
+            } else {
+                checkedDateCounter--;
+                seletedDate.remove(btc_Dates.get(4));
+            }
+            AmountCalculation();
+        } else if (view.getId() == R.id.cbtn_bitbez_three_d_date_six) {
+            et_SecondColumn.requestFocus();
+            if (cbtn_Date_Six.isChecked()) {
+                checkedDateCounter++;
+                seletedDate.add(btc_Dates.get(5));
+            } else {
+                checkedDateCounter--;
+                seletedDate.remove(btc_Dates.get(5));
+            }
+            AmountCalculation();
+        } else if (view.getId() == R.id.cbtn_bitbez_three_d_date_seven) {
+            et_SecondColumn.requestFocus();
+            if (cbtn_Date_Seven.isChecked()) {
+                checkedDateCounter++;
+                seletedDate.add(btc_Dates.get(6));
+            } else {
+                checkedDateCounter--;
+                seletedDate.remove(btc_Dates.get(6));
             }
             AmountCalculation();
         }/*
@@ -1285,6 +1343,9 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
         cbtn_Date_Two.setChecked(false);
         cbtn_Date_Three.setChecked(false);
         cbtn_Date_Four.setChecked(false);
+        cbtn_Date_Five.setChecked(false);
+        cbtn_Date_Six.setChecked(false);
+        cbtn_Date_Seven.setChecked(false);
         cbtn_Company_One.setChecked(false);
         cbtn_Company_Two.setChecked(false);
         cbtn_Company_Three.setChecked(false);

@@ -747,9 +747,8 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
 
                 if (!adapter.subTotal_columnValueList.get(i).equals("")
                         && !adapter.subTotal_columnValueList.get(i).equals("0")) {
-                    if (i == 0) {
-                        sendDataToServer();
-                    }
+                    sendDataToServer();
+                    break;
 
                 } else {
                     if (checkBit) {

@@ -868,9 +868,8 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
     @Override
     public void onClick(View view) {
 
-        // sendDataToServer runs at most once per click (checkBit), and only when row 0 holds a
-        // subtotal that is neither empty nor "0". Once triggered, sendDataToServer itself walks
-        // all rows.
+        // sendDataToServer runs at most once per click (checkBit), when any row holds a subtotal
+        // that is neither empty nor "0". Once triggered, sendDataToServer itself walks all rows.
         if (view.getId() == R.id.btn_btc_betbez_five_d_submit) {
 
            boolean checkBit = true;
@@ -887,10 +886,8 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
                 else
                 {
                     if (checkBit) {
-                    if(i == 0) {
                         sendDataToServer();
                         checkBit = false;
-                    }
                     }
 
                 }
@@ -1143,6 +1140,9 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
                 cbtn_Date_Two.setChecked(false);
                 cbtn_Date_Three.setChecked(false);
                 cbtn_Date_Four.setChecked(false);
+                cbtn_Date_Five.setChecked(false);
+                cbtn_Date_Six.setChecked(false);
+                cbtn_Date_Seven.setChecked(false);
                 cbtn_Company_One.setChecked(false);
                 cbtn_Company_Two.setChecked(false);
                 cbtn_Company_Three.setChecked(false);
