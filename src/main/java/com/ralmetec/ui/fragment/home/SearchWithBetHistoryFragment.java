@@ -113,7 +113,7 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
         rvMyBet.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!recyclerView.canScrollVertically(1)) {//check for scroll down
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) {//check for scroll down
                     loadMoreItems();
                 }
             }
