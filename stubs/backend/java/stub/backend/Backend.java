@@ -3,6 +3,7 @@
 package stub.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -60,12 +61,15 @@ public final class Backend {
     final Map<String, byte[]> files = new LinkedHashMap<>();
     final Map<String, String> lastCodes = new HashMap<>();
     final Map<String, String> openCodes = new HashMap<>();
+    /** Seeding of the areas' own state, run by reset() after the accounts are built. */
+    private final List<Runnable> seeds = new ArrayList<>();
 
     private Backend() {
         data = loadData();
         new AccountRoutes(this).register();
         new DrawRoutes(this).register();
         new GatewayRoutes(this).register();
+        new HomeRoutes(this).register();
         reset();
     }
 
@@ -144,8 +148,17 @@ public final class Backend {
             a.nric = o.get("nric").getAsString();
             a.verified = o.get("verified").getAsBoolean();
             a.tncAccepted = o.get("tncAccepted").getAsBoolean();
+            a.introducer = str(o, "introducer");
             accounts.put(a.id, a);
         }
+        for (Runnable seed : seeds) {
+            seed.run();
+        }
+    }
+
+    /** How many requests the server has received so far. */
+    public int requestCount() {
+        return server.getRequestCount();
     }
 
     /** The last code "sent by SMS" to this user name (country code + mobile), or null. */
@@ -162,6 +175,11 @@ public final class Backend {
             }
         }
         throw new IllegalArgumentException("no invoice " + redirectUrl);
+    }
+
+    /** Adds a seeding step that reset() runs. */
+    void onReset(Runnable seed) {
+        seeds.add(seed);
     }
 
     // ---- routing ----
@@ -277,6 +295,27 @@ public final class Backend {
         String fileName;
         Invoice invoice;
         String newPassword;
+        // Money, shown by the dashboard and the profile.
+        double credit;
+        double creditLimit;
+        double promoBalance;
+        double winningAmount;
+        String currency = "MYR";
+        // Profile preferences.
+        String betType;
+        String betDateType;
+        String boxType;
+        boolean showFullName;
+        boolean smsReceipt;
+        boolean smsResults;
+        boolean smsWin;
+        // Dashboard figures: bet counts, this month's BTC, income per month [{name, income}].
+        int newBets;
+        int processedBets;
+        double monthlyBitCoin;
+        JsonArray months = new JsonArray();
+        // Messages with support, newest first: [{message, time:{year, monthValue, dayOfMonth}}].
+        final List<JsonObject> messages = new ArrayList<>();
     }
 
     static final class Invoice {

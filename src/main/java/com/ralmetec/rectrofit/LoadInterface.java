@@ -78,5 +78,8 @@ public interface LoadInterface {
     @POST("dashboard/{id}/agentMembers")
     Call<MemberResponse> agentMembers(@Path("id") String id, @Body JsonObject json);
 
+    @POST("dashboard/{id}/userMembers")
+    Call<MemberResponse> userMembers(@Path("id") String id, @Body JsonObject json);
+
 
 }

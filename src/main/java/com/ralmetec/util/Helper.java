@@ -14,6 +14,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.github.mikephil.charting.data.BarEntry;
+
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -110,6 +113,15 @@ public class Helper {
                     String.format(Locale.US, format, (Float) animation.getAnimatedValue())));
             animator.start();
         });
+    }
+
+    /** The highest value among the chart's bars (0 when there are none). */
+    public float findMax(ArrayList<BarEntry> entries) {
+        float max = entries.isEmpty() ? 0f : entries.get(0).getY();
+        for (BarEntry entry : entries) {
+            max = Math.max(max, entry.getY());
+        }
+        return max;
     }
 
     /** Opens the video in whatever app shows web videos. */

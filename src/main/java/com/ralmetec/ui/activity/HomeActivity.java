@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
@@ -16,8 +18,13 @@ import com.ralmetec.R;
 import com.ralmetec.api.RestClient;
 import com.ralmetec.manager.app.LoginManager;
 import com.ralmetec.ui.adapter.NavAdapter;
+import com.ralmetec.ui.fragment.home.ChangePasswordFragment;
 import com.ralmetec.ui.fragment.home.HomeBaseFragment;
+import com.ralmetec.ui.fragment.home.HomeFragment;
+import com.ralmetec.ui.fragment.home.MessageDisplayFragment;
+import com.ralmetec.ui.fragment.home.ProfileFragment;
 import com.ralmetec.util.BusProvider;
+import com.ralmetec.util.Constant;
 import com.squareup.otto.Subscribe;
 
 import retrofit2.Call;
@@ -25,7 +32,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Hosts the home screens under an action bar, with the drawer that leads to each of them.
+ * Hosts the home screens under an action bar, with the drawer that leads to each of them. The
+ * dashboard (HomeFragment) is the bottom screen; every other screen goes on the back stack above
+ * it and shows the up arrow instead of the drawer button.
  */
 public class HomeActivity extends AppCompatActivity {
 
@@ -34,6 +43,7 @@ public class HomeActivity extends AppCompatActivity {
     private static final int AGENT_ONLY_ITEM_COUNT = 3;
 
     private DrawerLayout drawerLayout;
+    private ActionBarDrawerToggle toggle;
     private String userType;
 
     public static void startInstanceWithBackStackCleared(Activity activity) {
@@ -49,11 +59,17 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        // The screens title themselves through tv_toolbar_title.
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         drawerLayout = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+        toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.open_drawer, R.string.close_drawer);
         drawerLayout.addDrawerListener(toggle);
+        toggle.setToolbarNavigationClickListener(v -> onBackPressed());
         toggle.syncState();
+        getSupportFragmentManager().addOnBackStackChangedListener(this::showUpOrDrawerButton);
+        findViewById(R.id.frame_layout_message).setOnClickListener(
+                v -> BusProvider.getInstance().post(MessageDisplayFragment.newInstance()));
 
         userType = LoginManager.getInstance(this).getUserLoginDTO().getUser().getUserType();
         ListView navList = findViewById(R.id.nav_list);
@@ -63,6 +79,32 @@ public class HomeActivity extends AppCompatActivity {
             openNavItem(position);
         });
         showUserInDrawer();
+        if (savedInstanceState == null) {
+            HomeFragment home = HomeFragment.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, home, home.getFragmentId().name()).commit();
+        }
+    }
+
+    /** The dashboard shows the drawer button; a screen above it shows the up arrow, which goes back. */
+    private void showUpOrDrawerButton() {
+        boolean home = getSupportFragmentManager().getBackStackEntryCount() == 0;
+        if (home) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            toggle.setDrawerIndicatorEnabled(true);
+        } else {
+            toggle.setDrawerIndicatorEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override
@@ -82,12 +124,32 @@ public class HomeActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_nav_email)).setText(LoginManager.getInstance(this).getEmail());
     }
 
-    /** Shows a screen that another screen posted on the bus. */
+    /** Shows a screen that another screen posted on the bus; a posted HomeFragment returns to the dashboard. */
     @Subscribe
     public void showFragment(HomeBaseFragment fragment) {
+        if (fragment instanceof HomeFragment) {
+            showHome();
+            return;
+        }
         String tag = fragment.getFragmentId().name();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragment, tag).addToBackStack(tag).commit();
+    }
+
+    /** Constant.clearBackStack returns to the dashboard; "update_profile" shows the saved name and leaves the OTP screen. */
+    @Subscribe
+    public void onEvent(String event) {
+        if (Constant.clearBackStack.equals(event)) {
+            showHome();
+        } else if (Constant.UPDATE_PROFILE.equals(event)) {
+            showUserInDrawer();
+            getSupportFragmentManager().popBackStack(HomeBaseFragment.FragmentId.PROFILE_OTP_FRAGMENT.name(),
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    private void showHome() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /** Opens the drawer entry at this position of NavAdapter's list for the user's type. */
@@ -96,6 +158,18 @@ public class HomeActivity extends AppCompatActivity {
             position += AGENT_ONLY_ITEM_COUNT;
         }
         switch (position) {
+            case 0:
+                BusProvider.getInstance().post(HomeFragment.newInstance());
+                break;
+            case 1:
+                BusProvider.getInstance().post(ProfileFragment.newInstance());
+                break;
+            case 7:
+                BusProvider.getInstance().post(ChangePasswordFragment.newInstance());
+                break;
+            case 9:
+                BusProvider.getInstance().post(MessageDisplayFragment.newInstance());
+                break;
             case 14:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.follow_us_facebook_url))));
                 break;

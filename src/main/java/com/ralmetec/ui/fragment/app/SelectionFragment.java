@@ -43,6 +43,11 @@ public class SelectionFragment extends SignInSignUpBaseFragment {
         BusProvider.getInstance().post(SignInFragment.newInstance());
     }
 
+    @OnClick(R.id.btn_latest_draws)
+    public void onLatestDraws() {
+        BusProvider.getInstance().post(LatestDrawFragment.newInstance());
+    }
+
     @Override
     public FragmentId getFragmentId() {
         return FragmentId.SELECTION_FRAGMENT;

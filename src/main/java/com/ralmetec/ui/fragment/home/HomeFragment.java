@@ -957,7 +957,7 @@ public class HomeFragment extends HomeBaseFragment {
                     }
                     if (((GameDTO) arrayListGameDTO.get(k)).getP4List() != null) {
                         PrizeSelection prizeSelection = new PrizeSelection();
-                        if (resultPosition == 2) {
+                        if ("4D".equals(arrayListGameNameDTO.get(resultPosition))) {
                             prizeSelection.setName("4D Starter");
                         } else {
                             prizeSelection.setName("4th");
@@ -967,7 +967,7 @@ public class HomeFragment extends HomeBaseFragment {
                     }
                     if (((GameDTO) arrayListGameDTO.get(k)).getP5List() != null) {
                         PrizeSelection prizeSelection = new PrizeSelection();
-                        if (resultPosition == 2) {
+                        if ("4D".equals(arrayListGameNameDTO.get(resultPosition))) {
                             prizeSelection.setName("4D Consolation");
                         } else {
                             prizeSelection.setName("5th");
@@ -1165,7 +1165,7 @@ public class HomeFragment extends HomeBaseFragment {
 
             Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example:9091").client(OkHttp.getUnsafeOkHttpClient(str_username, str_password).build()).addConverterFactory(GsonConverterFactory.create()).build();
             LoadInterface loadInterface = retrofit.create(LoadInterface.class);
-            Call<MemberResponse> call = loadInterface.agentMembers(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()), jsonObject);
+            Call<MemberResponse> call = loadInterface.userMembers(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()), jsonObject);
 
             call.enqueue(new Callback<MemberResponse>() {
                 @Override
@@ -1198,7 +1198,7 @@ public class HomeFragment extends HomeBaseFragment {
                             helper.startCountAnimation(tvTotalBet, Float.parseFloat(dcFormat.format(totalBet)));
                             helper.startCountAnimation(tvNewBet, Float.parseFloat(dcFormat.format(newBet)));
                             helper.startCountAnimation(tvProcessedBet, Float.parseFloat(dcFormat.format(processedBet)));
-                            helper.startCountAnimation(tvMonthlyBitCoin, Float.parseFloat(dcFormat.format(monthlyBitcoin)));
+                            helper.startCountAnimationBitCoin(tvMonthlyBitCoin, monthlyBitcoin);
 
 
                         } else {
