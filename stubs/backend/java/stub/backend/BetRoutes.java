@@ -1,4 +1,4 @@
-// Stand-in for the game server's betting side: upcoming draws, permutation counts, placing orders
+// Stand-in for the game server's betting side: permutation counts, placing orders
 // (kept in Backend.orders), reviewing, voiding and resending them, bet details, order search and
 // the prize packages.
 package stub.backend;
@@ -8,16 +8,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.TreeSet;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -35,7 +31,6 @@ final class BetRoutes {
     }
 
     void register() {
-        b.on("GET", "upcomingDraw/getAll", this::upcomingDraws);
         b.on("GET", "common/permutate/{number}/{mode}", this::permutate);
         b.on("GET", "common/admin/PrizePackage", this::prizePackage);
         b.on("POST", "bet/{userid}/placeBet", this::placeBet);
@@ -46,44 +41,7 @@ final class BetRoutes {
         b.on("POST", "bet/{id}/orders/search", this::search);
     }
 
-    // ---- draws, permutations, prize packages ----
-
-    /**
-     * {dates, upcomingDraws:[{site, dates}]}: each site's draw days (backend-data.json "drawDays")
-     * within the coming week, and all those dates together.
-     */
-    private MockResponse upcomingDraws(Backend.Req req) {
-        LocalDate today = LocalDate.now();
-        int days = b.data.getAsJsonObject("drawDays").get("days").getAsInt();
-        Set<LocalDate> all = new TreeSet<>();
-        JsonArray draws = new JsonArray();
-        for (Map.Entry<String, JsonElement> e : b.data.getAsJsonObject("drawDays").getAsJsonObject("sites").entrySet()) {
-            Set<DayOfWeek> weekdays = new HashSet<>();
-            for (JsonElement day : e.getValue().getAsJsonArray()) {
-                weekdays.add(DayOfWeek.valueOf(day.getAsString()));
-            }
-            JsonArray dates = new JsonArray();
-            for (int i = 0; i < days; i++) {
-                LocalDate date = today.plusDays(i);
-                if (weekdays.contains(date.getDayOfWeek())) {
-                    dates.add(date(date));
-                    all.add(date);
-                }
-            }
-            draws.add(obj("site", DrawRoutes.site(b, Integer.parseInt(e.getKey())), "dates", dates));
-        }
-        JsonArray dates = new JsonArray();
-        for (LocalDate date : all) {
-            dates.add(date(date));
-        }
-        return ok(obj("dates", dates, "upcomingDraws", draws));
-    }
-
-    /** A date as the app's DateDTO reads it (the fields of a serialised LocalDate). */
-    private static JsonObject date(LocalDate d) {
-        return obj("year", d.getYear(), "monthValue", d.getMonthValue(), "dayOfMonth", d.getDayOfMonth(),
-                "dayOfWeek", d.getDayOfWeek().name(), "month", d.getMonth().name());
-    }
+    // ---- permutations, prize packages ----
 
     /** {"permutations": n}: 1 for NORMAL, the number of distinct orders of the digits for the box modes. */
     private MockResponse permutate(Backend.Req req) {
