@@ -19,10 +19,13 @@ import com.ralmetec.api.RestClient;
 import com.ralmetec.manager.app.LoginManager;
 import com.ralmetec.ui.adapter.NavAdapter;
 import com.ralmetec.ui.fragment.home.ChangePasswordFragment;
+import com.ralmetec.ui.fragment.home.ChooseBetFragment;
+import com.ralmetec.ui.fragment.home.ChoosePrizePackageFragment;
 import com.ralmetec.ui.fragment.home.HomeBaseFragment;
 import com.ralmetec.ui.fragment.home.HomeFragment;
 import com.ralmetec.ui.fragment.home.MessageDisplayFragment;
 import com.ralmetec.ui.fragment.home.ProfileFragment;
+import com.ralmetec.ui.fragment.home.SearchWithBetHistoryFragment;
 import com.ralmetec.util.BusProvider;
 import com.ralmetec.util.Constant;
 import com.squareup.otto.Subscribe;
@@ -164,8 +167,17 @@ public class HomeActivity extends AppCompatActivity {
             case 1:
                 BusProvider.getInstance().post(ProfileFragment.newInstance());
                 break;
+            case 3:
+                BusProvider.getInstance().post(ChooseBetFragment.newInstance(null));
+                break;
+            case 4:
+                BusProvider.getInstance().post(SearchWithBetHistoryFragment.newInstance());
+                break;
             case 7:
                 BusProvider.getInstance().post(ChangePasswordFragment.newInstance());
+                break;
+            case 8:
+                BusProvider.getInstance().post(ChoosePrizePackageFragment.newInstance());
                 break;
             case 9:
                 BusProvider.getInstance().post(MessageDisplayFragment.newInstance());
