@@ -83,6 +83,8 @@ public class HomeActivity extends AppCompatActivity {
             HomeFragment home = HomeFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, home, home.getFragmentId().name()).commit();
+        } else {
+            showUpOrDrawerButton();
         }
     }
 
