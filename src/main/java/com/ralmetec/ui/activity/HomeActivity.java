@@ -86,6 +86,8 @@ public class HomeActivity extends AppCompatActivity {
             HomeFragment home = HomeFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, home, home.getFragmentId().name()).commit();
+        } else {
+            showUpOrDrawerButton();
         }
     }
 
