@@ -60,12 +60,15 @@ public final class Backend {
     final Map<String, byte[]> files = new LinkedHashMap<>();
     final Map<String, String> lastCodes = new HashMap<>();
     final Map<String, String> openCodes = new HashMap<>();
+    /** Orders placed through the app, oldest first. */
+    public final List<PlacedOrder> orders = new ArrayList<>();
 
     private Backend() {
         data = loadData();
         new AccountRoutes(this).register();
         new DrawRoutes(this).register();
         new GatewayRoutes(this).register();
+        new ReportRoutes(this).register();
         reset();
     }
 
@@ -130,6 +133,7 @@ public final class Backend {
         files.clear();
         lastCodes.clear();
         openCodes.clear();
+        orders.clear();
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();

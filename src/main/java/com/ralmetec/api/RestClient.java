@@ -22,7 +22,7 @@ public class RestClient {
     /**
      * Used as the base URL for every service built here.
      */
-    public static String BASE_API_URL = "https://lottery-app.example:9091";
+    public static String BASE_API_URL = "https://lottery-app.example:9091/";
     private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
     private static HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 

@@ -16,6 +16,7 @@ import com.ralmetec.R;
 import com.ralmetec.api.RestClient;
 import com.ralmetec.manager.app.LoginManager;
 import com.ralmetec.ui.adapter.NavAdapter;
+import com.ralmetec.ui.fragment.home.ChooseReportFragment;
 import com.ralmetec.ui.fragment.home.HomeBaseFragment;
 import com.ralmetec.util.BusProvider;
 import com.squareup.otto.Subscribe;
@@ -96,6 +97,9 @@ public class HomeActivity extends AppCompatActivity {
             position += AGENT_ONLY_ITEM_COUNT;
         }
         switch (position) {
+            case 10:
+                BusProvider.getInstance().post(ChooseReportFragment.newInstance());
+                break;
             case 14:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.follow_us_facebook_url))));
                 break;

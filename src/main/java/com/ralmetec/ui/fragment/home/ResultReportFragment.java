@@ -80,7 +80,7 @@ public class ResultReportFragment extends HomeBaseFragment {
     LinearLayout llFilter;
 
     /**
-     * 999 selects the start date field and 99 selects the end date field in showDate.
+     * 999 selects the start date field, 99 the end date field and 9 the draw date field in showDate.
      */
     private int code;
     private Calendar calendar;
@@ -210,7 +210,7 @@ public class ResultReportFragment extends HomeBaseFragment {
      * Every filter, date and action control is routed through this one handler and dispatched by
      * view id.
      */
-    @OnClick({R.id.tv_start_date, R.id.tv_end_date, R.id.btn_search, R.id.btn_reset, R.id.btn_filter, R.id.btn_download_xls, R.id.btn_download_pdf})
+    @OnClick({R.id.tv_start_date, R.id.tv_end_date, R.id.tv_draw_date, R.id.btn_search, R.id.btn_reset, R.id.btn_filter, R.id.btn_download_xls, R.id.btn_download_pdf})
     void onClick(View v) {
         switch (v.getId()) {
 
@@ -254,6 +254,10 @@ public class ResultReportFragment extends HomeBaseFragment {
                 code = 99;
                 new DatePickerDialog(getActivity(), myDateListener, year, month, day).show();
                 break;
+            case R.id.tv_draw_date:
+                code = 9;
+                new DatePickerDialog(getActivity(), myDateListener, year, month, day).show();
+                break;
         }
     }
 
@@ -293,6 +297,11 @@ public class ResultReportFragment extends HomeBaseFragment {
                 // The page is pre-incremented. Every caller resets mCurrentPage to 0 first, so
                 // each request sends page 1.
                 jsonObject.addProperty("page", ++mCurrentPage);
+                if (tvDrawDate.getText().toString().trim().length() > 0) {
+                    JsonObject draw = new JsonObject();
+                    draw.addProperty("drawDate", tvDrawDate.getText().toString());
+                    jsonObject.add("draw", draw);
+                }
 
                 // With no site chosen, the site name "all" is sent.
                 if (selecteSite.equalsIgnoreCase("")) {
@@ -359,10 +368,10 @@ public class ResultReportFragment extends HomeBaseFragment {
     };
 
     /**
-     * Writes the picked date as yyyy-MM-dd into the start field when code is 999 and into the end
-     * field when code is 99. Month and day below 10 get a leading "0", so month 3 and day 7 give
-     * "-03-07", while month 11 and day 25 give "-11-25". Any other code leaves both fields
-     * unchanged.
+     * Writes the picked date as yyyy-MM-dd into the start field when code is 999, into the end
+     * field when code is 99 and into the draw date field when code is 9. Month and day below 10 get
+     * a leading "0", so month 3 and day 7 give "-03-07", while month 11 and day 25 give "-11-25".
+     * Any other code leaves the fields unchanged.
      */
     private void showDate(int year, int month, int day) {
         if (code == 999) {
@@ -385,6 +394,9 @@ public class ResultReportFragment extends HomeBaseFragment {
             } else {
                 tvEndDate.setText(new StringBuilder().append(year).append("-").append(month).append("-").append(day));
             }
+        } else if (code == 9) {
+            tvDrawDate.setText(new StringBuilder().append(year).append("-").append(month < 10 ? "0" + month : "" + month)
+                    .append("-").append(day < 10 ? "0" + day : "" + day));
         }
 
     }
@@ -419,6 +431,11 @@ public class ResultReportFragment extends HomeBaseFragment {
 
                 jsonObject.addProperty("limit", 10000);
                 jsonObject.addProperty("page", ++mCurrentPage);
+                if (tvDrawDate.getText().toString().trim().length() > 0) {
+                    JsonObject draw = new JsonObject();
+                    draw.addProperty("drawDate", tvDrawDate.getText().toString());
+                    jsonObject.add("draw", draw);
+                }
 
                 if (selecteSite.equalsIgnoreCase("")) {
                     JsonObject jsonObject1 = new JsonObject();
