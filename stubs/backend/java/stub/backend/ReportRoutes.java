@@ -523,11 +523,13 @@ final class ReportRoutes {
         return table;
     }
 
+    /** A cell's text; a date given as its parts (year, month, day) reads yyyy-MM-dd. */
     private static String text(JsonElement value) {
         if (value.isJsonArray()) {
             StringBuilder text = new StringBuilder();
             for (JsonElement part : value.getAsJsonArray()) {
-                text.append(text.length() > 0 ? "-" : "").append(part.getAsString());
+                String digits = part.getAsString();
+                text.append(text.length() > 0 ? "-" : "").append(digits.length() == 1 ? "0" + digits : digits);
             }
             return text.toString();
         }
