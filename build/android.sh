@@ -41,6 +41,11 @@ android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$ROOT/$T/android/resources.ap_
 android_custom_package=com.ralmetec
 PROPS
+# The stand-in backend listens on a loopback address of this checkout's own, so that checkouts
+# side by side can run their tests at once; the hosts file the tests use points the names at it.
+n=$(pwd | cksum | cut -d' ' -f1)
+addr="127.$(( (n >> 8) % 256 )).$(( n % 256 )).1"
+sed "2,\$s/^127\.0\.0\.1 /$addr /" stubs/backend/hosts > $T/stub-hosts
 # TLS for the stand-in backend: one certificate for every host name the app calls.
 TLS=$T/stub-tls
 if [ ! -f $TLS/trust.p12 ]; then

@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (lottery/betting game server and its payment gateway):
-// one HTTPS MockWebServer on 127.0.0.1:9091 that every fixed host name of the app reaches.
+// one HTTPS MockWebServer on a loopback address, port 9091, that every fixed host name of the app reaches.
 package stub.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -62,6 +63,8 @@ public final class Backend {
     final Map<String, String> openCodes = new HashMap<>();
     /** Orders placed through the app, oldest first. */
     public final List<PlacedOrder> orders = new ArrayList<>();
+    /** Seeding of the areas' own state, run by reset() after the accounts are built. */
+    private final List<Runnable> seeds = new ArrayList<>();
 
     private Backend() {
         data = loadData();
@@ -69,6 +72,7 @@ public final class Backend {
         new DrawRoutes(this).register();
         new GatewayRoutes(this).register();
         new ReportRoutes(this).register();
+        new HomeRoutes(this).register();
         reset();
     }
 
@@ -118,7 +122,8 @@ public final class Backend {
                     return handle(request);
                 }
             });
-            server.start(InetAddress.getByName("127.0.0.1"), PORT);
+            // The hosts file of the tests names the loopback address this checkout listens on.
+            server.start(InetAddress.getByName("lottery-app.example"), PORT);
         } catch (Exception e) {
             throw new IllegalStateException("cannot start the backend stand-in on port " + PORT, e);
         }
@@ -148,8 +153,17 @@ public final class Backend {
             a.nric = o.get("nric").getAsString();
             a.verified = o.get("verified").getAsBoolean();
             a.tncAccepted = o.get("tncAccepted").getAsBoolean();
+            a.introducer = str(o, "introducer");
             accounts.put(a.id, a);
         }
+        for (Runnable seed : seeds) {
+            seed.run();
+        }
+    }
+
+    /** How many requests the server has received so far. */
+    public int requestCount() {
+        return server.getRequestCount();
     }
 
     /** The last code "sent by SMS" to this user name (country code + mobile), or null. */
@@ -166,6 +180,11 @@ public final class Backend {
             }
         }
         throw new IllegalArgumentException("no invoice " + redirectUrl);
+    }
+
+    /** Adds a seeding step that reset() runs. */
+    void onReset(Runnable seed) {
+        seeds.add(seed);
     }
 
     // ---- routing ----
@@ -281,6 +300,27 @@ public final class Backend {
         String fileName;
         Invoice invoice;
         String newPassword;
+        // Money, shown by the dashboard and the profile.
+        double credit;
+        double creditLimit;
+        double promoBalance;
+        double winningAmount;
+        String currency = "MYR";
+        // Profile preferences.
+        String betType;
+        String betDateType;
+        String boxType;
+        boolean showFullName;
+        boolean smsReceipt;
+        boolean smsResults;
+        boolean smsWin;
+        // Dashboard figures: bet counts, this month's BTC, income per month [{name, income}].
+        int newBets;
+        int processedBets;
+        double monthlyBitCoin;
+        JsonArray months = new JsonArray();
+        // Messages with support, newest first: [{message, time:{year, monthValue, dayOfMonth}}].
+        final List<JsonObject> messages = new ArrayList<>();
     }
 
     static final class Invoice {
