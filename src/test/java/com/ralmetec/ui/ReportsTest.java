@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatSpinner;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +14,7 @@ import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.ralmetec.AppTest;
 import com.ralmetec.R;
 import com.ralmetec.ui.activity.HomeActivity;
+import com.ralmetec.ui.fragment.home.ChooseBetFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,8 +26,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import okhttp3.Credentials;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
@@ -34,14 +38,10 @@ import static org.junit.Assert.assertTrue;
 
 public class ReportsTest extends AppTest {
 
-    /** Signs the agent in and opens drawer entry 10, the report menu. */
+    /** Signs the agent in from the app's start and opens drawer entry 10, the report menu. */
     private static HomeActivity openReports() {
-        AppCompatActivity signIn = SignInTest.openSignIn();
-        SignInTest.signIn(signIn, "+60", SignInTest.AGENT_MOBILE, SignInTest.AGENT_PASSWORD);
-        HomeActivity home = launch(HomeActivity.class, waitForStartedActivity(signIn));
-        ListView nav = home.findViewById(R.id.nav_list);
-        nav.performItemClick(null, 10, 0);
-        idle();
+        HomeActivity home = signInHome(SignInTest.AGENT_MOBILE, SignInTest.AGENT_PASSWORD);
+        openDrawerItem(home, 10);
         assertEquals(home.getString(R.string.choose_reports), text(home, R.id.tv_toolbar_title));
         return home;
     }
@@ -99,6 +99,50 @@ public class ReportsTest extends AppTest {
         click(home, R.id.btn_search);
         waitFor("the search", () -> table.getChildCount() > 0 && table.getChildAt(0) != before);
         return rows(table);
+    }
+
+    /**
+     * Places a 4D order through the app: Place Bet, 4D, a number with its Big and Small in each
+     * row, the first two dates, the first two companies (Golden Star, Lucky Eight), Normal, Submit.
+     */
+    private static void placeFourD(HomeActivity home, String[]... rows) {
+        openDrawerItem(home, 3);
+        ChooseBetFragment choose = (ChooseBetFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor("the upcoming draws", () -> choose.upcomingDrawDTO != null);
+        click(home, R.id.btn4d);
+        ListView grid = home.findViewById(R.id.lv_bitbez_four_d_list);
+        int[] cells = {R.id.et_row_four_d_column_first_header, R.id.et_row_four_d_second_header, R.id.et_row_four_d_third_header};
+        for (int row = 0; row < rows.length; row++) {
+            for (int cell = 0; cell < cells.length; cell++) {
+                EditText field = grid.getChildAt(row).findViewById(cells[cell]);
+                field.requestFocus();
+                field.setText(rows[row][cell]);
+                idle();
+            }
+        }
+        for (int box : new int[]{R.id.cbtn_bitbez_four_d_date_one, R.id.cbtn_bitbez_four_d_date_two,
+                R.id.cbtn_bitbez_four_d_company_one, R.id.cbtn_bitbez_four_d_company_two, R.id.rbtn_bitbez_four_d_norm}) {
+            click(home, box);
+        }
+        EditText lastSubTotal = grid.getChildAt(rows.length - 1).findViewById(R.id.et_row_four_d_sub_total);
+        waitFor("the prices", () -> !lastSubTotal.getText().toString().matches("|0"));
+        click(home, R.id.btn_bitbez_four_d_submit);
+        waitFor("the order", () -> String.valueOf(latestToast()).startsWith("Bet placed"));
+        waitForDashboard(home);
+    }
+
+    /** The agent's bet on a past draw (Golden Star and Lucky Eight, 2025-06-14), placed at the stand-in. */
+    private static void placePastFourD(String number, String big, String small) throws Exception {
+        String bet = "[{\"number\":\"" + number + "\",\"mode\":\"NORMAL\",\"operation\":\"MULTIPLY\",\"remark\":\"NA\","
+                + "\"game\":\"D3\",\"betDetails\":[{\"type\":\"B\",\"amount\":\"" + big + "\"},{\"type\":\"S\",\"amount\":\""
+                + small + "\"}],\"dates\":[\"2025-06-14\"],\"counters\":[\"Golden Star\",\"Lucky Eight\"],"
+                + "\"subTotal\":\"" + 2 * (Double.parseDouble(big) + Double.parseDouble(small)) + "\"}]";
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url("https://lottery-app.example:9091/bet/2/placeBet")
+                .header("Authorization", Credentials.basic("+60" + SignInTest.AGENT_MOBILE, SignInTest.AGENT_PASSWORD))
+                .post(RequestBody.create(MediaType.get("application/json"), bet)).build()).execute()) {
+            assertEquals(200, response.code());
+        }
     }
 
     @Test
@@ -170,5 +214,93 @@ public class ReportsTest extends AppTest {
         pickDate(home, R.id.tv_end_date, LocalDate.of(2025, 6, 14));
         click(home, R.id.btn_search);
         assertEquals("error: The start date is after the end date", waitForAlert());
+    }
+
+    private static final List<String> NUMBER_HEADER = Arrays.asList("Number", "Game", "Big", "Small", "4A", "4C",
+            "4SA", "4SB", "4SC", "4SD", "4SE", "2A", "2C", "3A", "3C", "5D/6D");
+
+    /** A row of the 16-column reports: number, game, Big, Small, the other types at 0. */
+    private static List<String> numberRow(String number, String big, String small) {
+        List<String> row = new ArrayList<>(Arrays.asList(number, "D3", big, small));
+        while (row.size() < NUMBER_HEADER.size()) {
+            row.add("0.00");
+        }
+        return row;
+    }
+
+    @Test
+    public void dailySalesShowsTheNumbersSoldBySiteAndSaleDates() {
+        HomeActivity home = openReports();
+        placeFourD(home, new String[]{"1234", "2", "1"}, new String[]{"1234", "1", "0"}, new String[]{"5678", "1", "1"});
+        openDrawerItem(home, 10);
+        TableFixHeaders table = openReport(home, R.id.btn_dailysales_report, R.id.sites_spinner);
+        // Each bet counts once per date and company: 2 x 2 draws.
+        assertEquals(Arrays.asList(NUMBER_HEADER, numberRow("1234", "12.00", "4.00"), numberRow("5678", "4.00", "4.00")), rows(table));
+
+        chooseSite(home, R.id.sites_spinner, "Lucky Eight");
+        assertEquals(numberRow("1234", "6.00", "2.00"), search(home, table).get(1));
+        pickDate(home, R.id.tv_start_date, LocalDate.now().plusDays(1));
+        assertEquals(1, search(home, table).size());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
+    public void totalBetShowsTheNumbersOfADrawDate() {
+        HomeActivity home = openReports();
+        placeFourD(home, new String[]{"1234", "2", "1"});
+        openDrawerItem(home, 10);
+        TableFixHeaders table = openReport(home, R.id.btn_total_bet_report, R.id.site_spinner);
+        assertEquals(Arrays.asList(NUMBER_HEADER, numberRow("1234", "8.00", "4.00")), rows(table));
+
+        pickDate(home, R.id.tv_draw_date, LocalDate.now());
+        assertEquals(numberRow("1234", "4.00", "2.00"), search(home, table).get(1));
+        pickDate(home, R.id.tv_draw_date, LocalDate.now().minusDays(1));
+        assertEquals(1, search(home, table).size());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
+    public void betNumberRecordShowsEachBetOfASite() {
+        HomeActivity home = openReports();
+        placeFourD(home, new String[]{"1234", "2", "1"}, new String[]{"1234", "1", "0"});
+        openDrawerItem(home, 10);
+        TableFixHeaders table = openReport(home, R.id.btn_bet_number_record_report, R.id.sites_spinner);
+        assertEquals(Arrays.asList(NUMBER_HEADER, numberRow("1234", "8.00", "4.00"), numberRow("1234", "4.00", "0.00")), rows(table));
+
+        chooseSite(home, R.id.sites_spinner, "Golden Star");
+        assertEquals(Arrays.asList(NUMBER_HEADER, numberRow("1234", "4.00", "2.00"), numberRow("1234", "2.00", "0.00")), search(home, table));
+    }
+
+    @Test
+    public void winningShowsThePrizesWonInTheDrawDates() throws Exception {
+        placePastFourD("9294", "1", "2");
+        placePastFourD("1111", "5", "5");
+        HomeActivity home = openReports();
+        TableFixHeaders table = openReport(home, R.id.btn_winning_report, R.id.sites_spinner);
+        // 9294 is Golden Star's first prize of 2025-06-14: Big 1 x 2500 and Small 2 x 3500.
+        assertEquals(Arrays.asList(
+                Arrays.asList("Number", "Game", "Site", "Draw No", "Draw Date", "Prize", "Bet Amount", "Winning Amount"),
+                Arrays.asList("9294", "D3", "Golden Star", "5123", "2025-06-14", "1st Prize", "3.00", "9500.00")), rows(table));
+
+        pickDate(home, R.id.tv_start_date, LocalDate.of(2025, 6, 15));
+        assertEquals(1, search(home, table).size());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
+    public void profitAndLossSumsTheBetsCommissionAndWinnings() throws Exception {
+        placePastFourD("9294", "1", "2");
+        placePastFourD("1111", "5", "5");
+        HomeActivity home = openReports();
+        TableFixHeaders table = openReport(home, R.id.btn_profit_and_loss_report, R.id.sites_spinner);
+        // Bets 6 + 20, 5% commission 1.30, won 9500.
+        assertEquals(Arrays.asList(Arrays.asList("Total Bet", "Commission", "Win/Loss", "Result"),
+                Arrays.asList("26.00", "1.30", "9475.30", "Win")), rows(table));
+
+        chooseSite(home, R.id.sites_spinner, "Lucky Eight");
+        assertEquals(Arrays.asList("13.00", "0.65", "-12.35", "Loss"), search(home, table).get(1));
+        pickDate(home, R.id.tv_draw_date, LocalDate.of(2025, 6, 15));
+        assertEquals(1, search(home, table).size());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_no_data).getVisibility());
     }
 }
