@@ -61,10 +61,10 @@ public final class Backend {
     final Map<String, byte[]> files = new LinkedHashMap<>();
     final Map<String, String> lastCodes = new HashMap<>();
     final Map<String, String> openCodes = new HashMap<>();
-    /** Orders placed through the app, oldest first. */
-    public final List<PlacedOrder> orders = new ArrayList<>();
     /** Seeding of the areas' own state, run by reset() after the accounts are built. */
     private final List<Runnable> seeds = new ArrayList<>();
+    /** Orders placed through the app, oldest first. */
+    public final List<PlacedOrder> orders = new ArrayList<>();
 
     private Backend() {
         data = loadData();
@@ -73,6 +73,7 @@ public final class Backend {
         new GatewayRoutes(this).register();
         new ReportRoutes(this).register();
         new HomeRoutes(this).register();
+        new BetRoutes(this).register();
         reset();
     }
 

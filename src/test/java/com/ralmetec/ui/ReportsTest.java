@@ -252,8 +252,9 @@ public class ReportsTest extends AppTest {
         TableFixHeaders table = openReport(home, R.id.btn_total_bet_report, R.id.site_spinner);
         assertEquals(Arrays.asList(NUMBER_HEADER, numberRow("1234", "8.00", "4.00")), rows(table));
 
+        chooseSite(home, R.id.site_spinner, "Lucky Eight");
         pickDate(home, R.id.tv_draw_date, LocalDate.now());
-        assertEquals(numberRow("1234", "4.00", "2.00"), search(home, table).get(1));
+        assertEquals(numberRow("1234", "2.00", "1.00"), search(home, table).get(1));
         pickDate(home, R.id.tv_draw_date, LocalDate.now().minusDays(1));
         assertEquals(1, search(home, table).size());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_no_data).getVisibility());
