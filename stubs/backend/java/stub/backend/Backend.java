@@ -71,6 +71,7 @@ public final class Backend {
         new AccountRoutes(this).register();
         new DrawRoutes(this).register();
         new GatewayRoutes(this).register();
+        new ReportRoutes(this).register();
         new HomeRoutes(this).register();
         new BetRoutes(this).register();
         reset();

@@ -21,6 +21,7 @@ import com.ralmetec.ui.adapter.NavAdapter;
 import com.ralmetec.ui.fragment.home.ChangePasswordFragment;
 import com.ralmetec.ui.fragment.home.ChooseBetFragment;
 import com.ralmetec.ui.fragment.home.ChoosePrizePackageFragment;
+import com.ralmetec.ui.fragment.home.ChooseReportFragment;
 import com.ralmetec.ui.fragment.home.HomeBaseFragment;
 import com.ralmetec.ui.fragment.home.HomeFragment;
 import com.ralmetec.ui.fragment.home.MessageDisplayFragment;
@@ -183,6 +184,9 @@ public class HomeActivity extends AppCompatActivity {
                 break;
             case 9:
                 BusProvider.getInstance().post(MessageDisplayFragment.newInstance());
+                break;
+            case 10:
+                BusProvider.getInstance().post(ChooseReportFragment.newInstance());
                 break;
             case 14:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.follow_us_facebook_url))));
