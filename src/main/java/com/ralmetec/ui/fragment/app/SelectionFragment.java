@@ -1,5 +1,6 @@
 package com.ralmetec.ui.fragment.app;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -11,6 +12,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.ralmetec.R;
+import com.ralmetec.activity.DownloadApk_Activity;
+import com.ralmetec.activity.ResultsActivity;
 import com.ralmetec.util.BusProvider;
 
 /**
@@ -41,6 +44,21 @@ public class SelectionFragment extends SignInSignUpBaseFragment {
     @OnClick(R.id.btn_sign_in)
     public void onSignIn() {
         BusProvider.getInstance().post(SignInFragment.newInstance());
+    }
+
+    @OnClick(R.id.btn_latest_results)
+    public void onLatestResults() {
+        startActivity(new Intent(getActivity(), ResultsActivity.class));
+    }
+
+    @OnClick(R.id.btn_watch_video)
+    public void onWatchVideo() {
+        BusProvider.getInstance().post(VideoPlayFragment.newInstance(getString(R.string.intro_video_url)));
+    }
+
+    @OnClick(R.id.btn_download_app)
+    public void onDownloadApp() {
+        startActivity(new Intent(getActivity(), DownloadApk_Activity.class));
     }
 
     @Override

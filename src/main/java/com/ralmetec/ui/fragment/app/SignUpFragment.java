@@ -45,8 +45,10 @@ import com.ralmetec.util.BusProvider;
 import com.ralmetec.util.ConnectionDetector;
 import com.ralmetec.util.Helper;
 import com.ralmetec.util.filepicker.MyPickerActivity;
+import com.nononsenseapps.filepicker.Utils;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -692,12 +694,13 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             try {
                 Uri uri = data.getData();
-                File file = new File(uri.getEncodedPath());
+                // The picker hands back a content:// URI of its FileProvider; this is its file.
+                File file = Utils.getFileForUri(uri);
                 Log.e("file", "" + file.getAbsolutePath());
-                // The path is split at dots and the second piece is used as the media type. For
-                // example, "/storage/emulated/0/id.jpg" gives "jpg".
-                String[] fileType = file.getAbsolutePath().split("\\.");
-                RequestBody requestFile = RequestBody.create(MediaType.parse(fileType[1]), file);
+                // The media type comes from the file name's extension. For example,
+                // "/storage/emulated/0/id.jpg" gives "image/jpeg".
+                String fileType = URLConnection.guessContentTypeFromName(file.getName());
+                RequestBody requestFile = RequestBody.create(fileType == null ? null : MediaType.parse(fileType), file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 String descriptionString = "National Id";
                 RequestBody description = RequestBody.create(MultipartBody.FORM, descriptionString);
