@@ -35,6 +35,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.gson.JsonObject;
+import com.nononsenseapps.filepicker.Utils;
 import com.ralmetec.R;
 import com.ralmetec.api.RestClient;
 import com.ralmetec.model.CountriesDTO;
@@ -45,7 +46,6 @@ import com.ralmetec.util.BusProvider;
 import com.ralmetec.util.ConnectionDetector;
 import com.ralmetec.util.Helper;
 import com.ralmetec.util.filepicker.MyPickerActivity;
-import com.nononsenseapps.filepicker.Utils;
 
 import java.io.File;
 import java.net.URLConnection;
