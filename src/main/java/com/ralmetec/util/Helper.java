@@ -14,6 +14,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.github.mikephil.charting.data.BarEntry;
+
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -102,6 +105,11 @@ public class Helper {
         countUp(textView, value, "%.8f");
     }
 
+    /** Counts a bet grid's total up from zero, as "Total RM: 12.00" (a reset grid shows "Total RM: 0"). */
+    public void countAnimationBetbiz(TextView textView, float value) {
+        countUp(textView, value, "Total RM: %.2f");
+    }
+
     private void countUp(TextView textView, float value, String format) {
         onMainThread(() -> {
             ValueAnimator animator = ValueAnimator.ofFloat(0f, value);
@@ -110,6 +118,15 @@ public class Helper {
                     String.format(Locale.US, format, (Float) animation.getAnimatedValue())));
             animator.start();
         });
+    }
+
+    /** The highest value among the chart's bars (0 when there are none). */
+    public float findMax(ArrayList<BarEntry> entries) {
+        float max = entries.isEmpty() ? 0f : entries.get(0).getY();
+        for (BarEntry entry : entries) {
+            max = Math.max(max, entry.getY());
+        }
+        return max;
     }
 
     /** Opens the video in whatever app shows web videos. */

@@ -7,7 +7,6 @@ import android.widget.AutoCompleteTextView;
 import com.ralmetec.AppTest;
 import com.ralmetec.R;
 import com.ralmetec.ui.activity.TermsConditionsActivity;
-import com.ralmetec.ui.fragment.app.SignInFragment;
 
 import org.junit.Test;
 
@@ -51,7 +50,7 @@ public class ForgotPasswordTest extends AppTest {
     public void newPasswordSignsInAndTheOldOneNoLonger() {
         AppCompatActivity activity = askForCode();
         submit(activity, backend.lastCode("+60" + SignInTest.USER_MOBILE), "fresh123", "fresh123");
-        waitFor("the sign-in screen", () -> SignUpTest.shown(activity) instanceof SignInFragment);
+        waitFor("the sign-in screen", () -> shows(activity, "SIGN_IN_FRAGMENT"));
         AutoCompleteTextView code = activity.findViewById(R.id.autoCompleteTextView);
         waitFor("country codes", () -> code.getAdapter() != null);
 

@@ -89,8 +89,4 @@ public class SelectionTest extends AppTest {
         }
         assertEquals(View.VISIBLE, results.findViewById(R.id.nav_view).getVisibility());
     }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
 }

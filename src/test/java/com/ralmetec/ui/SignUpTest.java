@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +14,7 @@ import android.widget.TextView;
 
 import com.ralmetec.AppTest;
 import com.ralmetec.R;
-import com.ralmetec.ui.fragment.app.RegisterOTPFragment;
 import com.ralmetec.ui.activity.TermsConditionsActivity;
-import com.ralmetec.ui.fragment.app.SelectionFragment;
-import com.ralmetec.ui.fragment.app.SignUpFragment;
 import com.ralmetec.ui.fragment.common.PaymentActivity;
 import com.ralmetec.util.filepicker.MyPickerActivity;
 
@@ -51,11 +47,6 @@ public class SignUpTest extends AppTest {
         AutoCompleteTextView code = activity.findViewById(R.id.autoCompleteTextView);
         waitFor("country codes", () -> code.getAdapter() != null);
         return activity;
-    }
-
-    /** The screen the sign-in side shows now. */
-    static Fragment shown(AppCompatActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     static void fill(Activity activity, String name, String email, String password, String confirm, String mobile) {
@@ -130,11 +121,11 @@ public class SignUpTest extends AppTest {
         Intent payment = registerUserAndPay(activity);
         backend.markInvoicePaid(payment.getStringExtra("redirectUrl"));
         goThroughPayment(activity, payment);
-        waitFor("the code screen", () -> shown(activity) instanceof RegisterOTPFragment);
+        waitFor("the code screen", () -> shows(activity, "Register_OTP_Fragment"));
 
         type(activity, R.id.et_otp, backend.lastCode("+60" + NEW_MOBILE));
         click(activity, R.id.btn_submit);
-        waitFor("the landing chooser", () -> shown(activity) instanceof SelectionFragment);
+        waitFor("the landing chooser", () -> shows(activity, "SELECTION_FRAGMENT"));
 
         // The new account signs in.
         click(activity, R.id.btn_sign_in);
@@ -149,7 +140,7 @@ public class SignUpTest extends AppTest {
         AppCompatActivity activity = openSignUp();
         goThroughPayment(activity, registerUserAndPay(activity));
         assertEquals("Payment Process failed", latestToast());
-        assertTrue(shown(activity) instanceof SignUpFragment);
+        assertTrue(shows(activity, "SIGN_UP_FRAGMENT"));
         assertNull(backend.lastCode("+60" + NEW_MOBILE));
     }
 
@@ -192,7 +183,7 @@ public class SignUpTest extends AppTest {
         assertEquals(activity.getString(R.string.enter_introducer_no), latestToast());
         type(activity, R.id.et_agent_number, SignInTest.AGENT_MOBILE);
         click(activity, R.id.btn_register);
-        waitFor("the code screen", () -> shown(activity) instanceof RegisterOTPFragment);
+        waitFor("the code screen", () -> shows(activity, "Register_OTP_Fragment"));
         assertNotNull(backend.lastCode("+60177788899"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -236,7 +227,7 @@ public class SignUpTest extends AppTest {
         click(activity, R.id.rb_yes);
         type(activity, R.id.et_agent_number, SignInTest.AGENT_MOBILE);
         click(activity, R.id.btn_register);
-        waitFor("the code screen", () -> shown(activity) instanceof RegisterOTPFragment);
+        waitFor("the code screen", () -> shows(activity, "Register_OTP_Fragment"));
 
         click(activity, R.id.btn_submit);
         assertEquals(activity.getString(R.string.please_enter_otp), latestToast());
@@ -244,7 +235,7 @@ public class SignUpTest extends AppTest {
         type(activity, R.id.et_otp, code.equals("0000") ? "1111" : "0000");
         click(activity, R.id.btn_submit);
         assertEquals("error: Invalid code", waitForAlert());
-        assertTrue(shown(activity) instanceof RegisterOTPFragment);
+        assertTrue(shows(activity, "Register_OTP_Fragment"));
     }
 
     @Test

@@ -46,6 +46,11 @@ public class SelectionFragment extends SignInSignUpBaseFragment {
         BusProvider.getInstance().post(SignInFragment.newInstance());
     }
 
+    @OnClick(R.id.btn_latest_draws)
+    public void onLatestDraws() {
+        BusProvider.getInstance().post(LatestDrawFragment.newInstance());
+    }
+
     @OnClick(R.id.btn_latest_results)
     public void onLatestResults() {
         startActivity(new Intent(getActivity(), ResultsActivity.class));
