@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (lottery/betting game server and its payment gateway):
-// one HTTPS MockWebServer on 127.0.0.1:9091 that every fixed host name of the app reaches.
+// one HTTPS MockWebServer on a loopback address, port 9091, that every fixed host name of the app reaches.
 package stub.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -62,12 +63,17 @@ public final class Backend {
     final Map<String, String> openCodes = new HashMap<>();
     /** Seeding of the areas' own state, run by reset() after the accounts are built. */
     private final List<Runnable> seeds = new ArrayList<>();
+    /** Orders placed through the app, oldest first. */
+    public final List<PlacedOrder> orders = new ArrayList<>();
 
     private Backend() {
         data = loadData();
         new AccountRoutes(this).register();
         new DrawRoutes(this).register();
         new GatewayRoutes(this).register();
+        new ReportRoutes(this).register();
+        new HomeRoutes(this).register();
+        new BetRoutes(this).register();
         new MoneyRoutes(this).register();
         reset();
     }
@@ -118,7 +124,8 @@ public final class Backend {
                     return handle(request);
                 }
             });
-            server.start(InetAddress.getByName("127.0.0.1"), PORT);
+            // The hosts file of the tests names the loopback address this checkout listens on.
+            server.start(InetAddress.getByName("lottery-app.example"), PORT);
         } catch (Exception e) {
             throw new IllegalStateException("cannot start the backend stand-in on port " + PORT, e);
         }
@@ -133,6 +140,7 @@ public final class Backend {
         files.clear();
         lastCodes.clear();
         openCodes.clear();
+        orders.clear();
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();
@@ -153,6 +161,11 @@ public final class Backend {
         for (Runnable seed : seeds) {
             seed.run();
         }
+    }
+
+    /** How many requests the server has received so far. */
+    public int requestCount() {
+        return server.getRequestCount();
     }
 
     /** The last code "sent by SMS" to this user name (country code + mobile), or null. */
@@ -291,7 +304,25 @@ public final class Backend {
         String newPassword;
         // Money, shown by the dashboard and the profile.
         double credit;
+        double creditLimit;
+        double promoBalance;
+        double winningAmount;
         String currency = "MYR";
+        // Profile preferences.
+        String betType;
+        String betDateType;
+        String boxType;
+        boolean showFullName;
+        boolean smsReceipt;
+        boolean smsResults;
+        boolean smsWin;
+        // Dashboard figures: bet counts, this month's BTC, income per month [{name, income}].
+        int newBets;
+        int processedBets;
+        double monthlyBitCoin;
+        JsonArray months = new JsonArray();
+        // Messages with support, newest first: [{message, time:{year, monthValue, dayOfMonth}}].
+        final List<JsonObject> messages = new ArrayList<>();
     }
 
     static final class Invoice {

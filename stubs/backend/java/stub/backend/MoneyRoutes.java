@@ -195,7 +195,7 @@ final class MoneyRoutes {
         return ok(obj("status", "success", "agents", agents));
     }
 
-    /** A request to the admin, or (with agentName) to an agent of the user's country. */
+    /** A request to the admin, or (with agentName) to an agent of the user's country, of at most the withdrawable winnings. */
     private MockResponse createWithdrawalRequest(Backend.Req req) {
         Backend.Account user = b.account(req.intPath("id"));
         JsonObject body = req.body();
@@ -210,8 +210,8 @@ final class MoneyRoutes {
             }
         }
         double amount = amount(str(body, "amount"));
-        if (amount > user.credit) {
-            throw fail(400, "The amount is more than your credit of " + format(user.credit) + " " + user.currency);
+        if (amount > user.winningAmount) {
+            throw fail(400, "The amount is more than your withdrawable " + format(user.winningAmount) + " " + user.currency);
         }
         String details = str(body, "transferDetails");
         if (details == null || details.trim().isEmpty()) {
@@ -224,7 +224,7 @@ final class MoneyRoutes {
                 "transKey", t.transKey));
     }
 
-    /** The agent a request was made to approves it (the credit goes from the user to the agent) or turns it down. */
+    /** The agent a request was made to approves it (it is paid from the user's withdrawable winnings) or turns it down. */
     private MockResponse approveDisapprove(Backend.Req req) {
         Backend.Account agent = b.account(req.intPath("id"));
         JsonObject body = req.body();
@@ -242,11 +242,11 @@ final class MoneyRoutes {
         }
         String mode = normal(str(body, "mode"));
         if ("approved".equals(mode)) {
-            if (t.amount > t.requestedBy.credit) {
-                throw fail(400, t.requestedBy.name + " has only " + format(t.requestedBy.credit) + " " + t.currency + " left");
+            if (t.amount > t.requestedBy.winningAmount) {
+                throw fail(400, t.requestedBy.name + " has only " + format(t.requestedBy.winningAmount) + " "
+                        + t.currency + " to withdraw");
             }
-            t.requestedBy.credit -= t.amount;
-            agent.credit += t.amount;
+            t.requestedBy.winningAmount -= t.amount;
         } else if ("disapproved".equals(mode)) {
             String reason = str(body, "reason");
             if (reason == null || reason.trim().isEmpty()) {

@@ -91,6 +91,8 @@ public class WalletHistoryFragment extends HomeBaseFragment {
     @BindView(R.id.rv_withdrawal_history)
     RecyclerView rvWithdrawalHistory;
     int mCurrentPage;
+    /** True while a page is on its way; scrolling asks for no other page meanwhile. */
+    private boolean isLoading;
 
     @Nullable
     @Override
@@ -122,7 +124,7 @@ public class WalletHistoryFragment extends HomeBaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // canScrollVertically(1) is false once the list is at its bottom. Every such
-                // scroll callback asks for the next page.
+                // scroll callback asks for the next page, unless one is on its way.
                 if (!recyclerView.canScrollVertically(1)) {
                     loadMoreItems();
                 }
@@ -287,7 +289,7 @@ public class WalletHistoryFragment extends HomeBaseFragment {
      * each scroll at the bottom while offline.
      */
     private void loadMoreItems() {
-        if (ConnectionDetector.isConnectedToNet(getActivity())) {
+        if (!isLoading && ConnectionDetector.isConnectedToNet(getActivity())) {
             callSearchAPI();
         }
     }
@@ -349,9 +351,11 @@ public class WalletHistoryFragment extends HomeBaseFragment {
 
             Call<WithdrawalHistoryResponse> call = RestClient.getBaseApiServiceInstance(getActivity())
                     .walletHistory(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()), jsonObject);
+            isLoading = true;
             call.enqueue(new Callback<WithdrawalHistoryResponse>() {
                 @Override
                 public void onResponse(Call<WithdrawalHistoryResponse> call, Response<WithdrawalHistoryResponse> response) {
+                    isLoading = false;
                     helper.dismissLoadingDialog();
                     Log.e("response", "response=" + response.body());
                     if (response != null && response.body() != null) {
@@ -380,6 +384,7 @@ public class WalletHistoryFragment extends HomeBaseFragment {
 
                 @Override
                 public void onFailure(Call<WithdrawalHistoryResponse> call, Throwable t) {
+                    isLoading = false;
                     helper.dismissLoadingDialog();
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());

@@ -155,6 +155,8 @@ public class WithdrawalHistoryFragment extends HomeBaseFragment {
     private String selecteStatus = "",selecteOption = "";
     private String countryCode;
     int mCurrentPage;
+    /** True while a page is on its way; scrolling asks for no other page meanwhile. */
+    private boolean isLoading;
 
     ArrayList<Content> myWtihdrawalHistory = new ArrayList<Content>();
     WithdrawalHistoryAdapter myWtihdrawalHistoryAdapter;
@@ -299,7 +301,7 @@ public class WithdrawalHistoryFragment extends HomeBaseFragment {
      * Offline, this returns silently, unlike callSearchAPI, which shows an alert.
      */
     private void loadMoreItems() {
-        if (ConnectionDetector.isConnectedToNet(getActivity())) {
+        if (!isLoading && ConnectionDetector.isConnectedToNet(getActivity())) {
             callSearchAPI();
         }
     }
@@ -354,9 +356,11 @@ public class WithdrawalHistoryFragment extends HomeBaseFragment {
             Log.e("Request", "Request Param=" + jsonObject.toString());
             Call<WithdrawalHistoryResponse> call = RestClient.getBaseApiServiceInstance2(getActivity(), str_username, str_password)
                     .listWithdrawalRequest(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()), jsonObject);
+            isLoading = true;
             call.enqueue(new Callback<WithdrawalHistoryResponse>() {
                 @Override
                 public void onResponse(Call<WithdrawalHistoryResponse> call, Response<WithdrawalHistoryResponse> response) {
+                    isLoading = false;
                     helper.dismissLoadingDialog();
                     Log.e("response", "response=" + String.valueOf(response.body()));
                     if (response != null && response.body() != null) {
@@ -391,6 +395,7 @@ public class WithdrawalHistoryFragment extends HomeBaseFragment {
 
                 @Override
                 public void onFailure(Call<WithdrawalHistoryResponse> call, Throwable t) {
+                    isLoading = false;
                     helper.dismissLoadingDialog();
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());

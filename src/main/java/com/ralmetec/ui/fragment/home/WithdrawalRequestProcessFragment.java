@@ -89,6 +89,8 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
     String str_username;
     String str_password;
     int mCurrentPage;
+    /** True while a page is on its way; scrolling asks for no other page meanwhile. */
+    private boolean isLoading;
 
     @BindView(R.id.tv_no_data)
     TextView tvNoRecord;
@@ -283,7 +285,7 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
     private void loadMoreItems() {
         // Unlike callSearchAPI, this skips the request silently when offline, so scrolling does
         // not raise an alert.
-        if (ConnectionDetector.isConnectedToNet(getActivity())) {
+        if (!isLoading && ConnectionDetector.isConnectedToNet(getActivity())) {
             callSearchAPI();
         }
     }
@@ -347,9 +349,11 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
             Log.e("Request", "Request Param=" + jsonObject.toString());
 
             Call<WithdrawalHistoryResponse> call = RestClient.getBaseApiServiceInstance2(getActivity(), str_username, str_password).listOtherWithdrawalRequest(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()), jsonObject);
+            isLoading = true;
             call.enqueue(new Callback<WithdrawalHistoryResponse>() {
                 @Override
                 public void onResponse(Call<WithdrawalHistoryResponse> call, Response<WithdrawalHistoryResponse> response) {
+                    isLoading = false;
                     // This runs for every page, even though the dialog is shown only for the
                     // first.
                     helper.dismissLoadingDialog();
@@ -383,6 +387,7 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
 
                 @Override
                 public void onFailure(Call<WithdrawalHistoryResponse> call, Throwable t) {
+                    isLoading = false;
                     helper.dismissLoadingDialog();
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
