@@ -1,14 +1,8 @@
 package com.ralmetec.ui.adapter;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
-import com.ralmetec.R;
 import com.ralmetec.model.resultReport.Content;
-import com.ralmetec.model.winningReport.Draw;
 
 import java.util.List;
 
@@ -16,59 +10,15 @@ import java.util.List;
  * Result report table: one row per prize of a game in a draw, the site in the fixed first column
  * (-1), then the draw number and date, game, prize and the numbers drawn.
  */
-public class ResultReportAdapter extends BaseTableAdapter {
-    private final float density;
-    private final String[] headers = {"Site", "Draw No", "Draw Date", "Game", "Prize", "Numbers"};
-    private final int[] widths = {120, 80, 100, 60, 90, 480};
-    private final Activity con;
-    private final List<Content> contents;
+public class ResultReportAdapter extends ReportTableAdapter<Content> {
 
     public ResultReportAdapter(Activity con, List<Content> contents) {
-        this.con = con;
-        this.contents = contents;
-        density = con.getResources().getDisplayMetrics().density;
+        super(con, contents, new String[]{"Site", "Draw No", "Draw Date", "Game", "Prize", "Numbers"},
+                new int[]{120, 80, 100, 60, 90, 480});
     }
 
     @Override
-    public int getRowCount() {
-        return contents.size();
-    }
-
-    @Override
-    public int getColumnCount() {
-        // headers[0] is the fixed column the table draws at column -1.
-        return headers.length - 1;
-    }
-
-    @Override
-    public View getView(int row, int column, View convertView, ViewGroup parent) {
-        switch (getItemViewType(row, column)) {
-            case 0:
-                return getHeader(row, column, convertView, parent);
-            case 1:
-                return getBody(row, column, convertView, parent);
-            default:
-                throw new IllegalStateException("unknown view type");
-        }
-    }
-
-    private View getHeader(int row, int column, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = con.getLayoutInflater().inflate(R.layout.item_report_header, parent, false);
-        }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(headers[column + 1]);
-        return convertView;
-    }
-
-    private View getBody(int row, int column, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = con.getLayoutInflater().inflate(R.layout.item_report_cell, parent, false);
-        }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(getCellText(contents.get(row), column));
-        return convertView;
-    }
-
-    private String getCellText(Content content, int column) {
+    protected String getCellText(Content content, int column) {
         switch (column) {
             case -1:
                 return content.getSite() == null ? "" : content.getSite().getName();
@@ -83,43 +33,5 @@ public class ResultReportAdapter extends BaseTableAdapter {
             default:
                 return content.getNumber();
         }
-    }
-
-    @Override
-    public int getWidth(int column) {
-        return Math.round(widths[column + 1] * density);
-    }
-
-    @Override
-    public int getHeight(int row) {
-        return Math.round((row == -1 ? 45 : 40) * density);
-    }
-
-    @Override
-    public int getItemViewType(int row, int column) {
-        // The header row is type 0, every other cell type 1.
-        return row == -1 ? 0 : 1;
-    }
-
-    @Override
-    public int getViewTypeCount() {
-        return 2;
-    }
-
-    /**
-     * The draw date arrives as its parts, year, month and day; it is shown as yyyy-MM-dd.
-     */
-    private static String getDrawDate(Draw draw) {
-        if (draw == null || draw.getDrawDate() == null) {
-            return "";
-        }
-        StringBuilder text = new StringBuilder();
-        for (String part : draw.getDrawDate()) {
-            if (text.length() > 0) {
-                text.append("-");
-            }
-            text.append(part.length() == 1 ? "0" + part : part);
-        }
-        return text.toString();
     }
 }
