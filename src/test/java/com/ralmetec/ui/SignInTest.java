@@ -62,22 +62,15 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void userWithoutAcceptedTermsIsAskedToAcceptThem() {
-        AppCompatActivity activity = openSignIn();
-        signIn(activity, "+60", USER_MOBILE, USER_PASSWORD);
-        Intent next = waitForStartedActivity(activity);
-        assertEquals(TermsConditionsActivity.class.getName(), next.getComponent().getClassName());
-        LoginManager loginManager = LoginManager.getInstance(activity);
-        assertTrue(loginManager.isUserLoggedIn());
-        assertEquals("Aina Rahman", loginManager.getName());
-        assertEquals(false, loginManager.isTcAccepted());
-    }
-
-    @Test
     public void acceptingTheTermsOpensHomeAndIsRemembered() {
         AppCompatActivity signIn = openSignIn();
         signIn(signIn, "+60", USER_MOBILE, USER_PASSWORD);
         Intent terms = waitForStartedActivity(signIn);
+        assertEquals(TermsConditionsActivity.class.getName(), terms.getComponent().getClassName());
+        LoginManager loginManager = LoginManager.getInstance(signIn);
+        assertTrue(loginManager.isUserLoggedIn());
+        assertEquals("Aina Rahman", loginManager.getName());
+        assertEquals(false, loginManager.isTcAccepted());
         Activity termsActivity = launch(TermsConditionsActivity.class, terms);
         assertTrue(text(termsActivity, R.id.text_view_term_content).length() > 0);
         click(termsActivity, R.id.btn_accept);
