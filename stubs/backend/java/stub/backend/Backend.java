@@ -370,6 +370,25 @@ public final class Backend {
         return a != null && a.password.equals(pair.substring(colon + 1)) ? a : null;
     }
 
+    /** The signed-in account of a request (Basic user:password), or 401. */
+    Account caller(Req req) {
+        Account a = accountFromBasicAuth(req);
+        if (a == null) {
+            throw fail(401, "Unauthorized");
+        }
+        return a;
+    }
+
+    /** The caller, who must be the account named in the path: 404 for no such account, else 403. */
+    Account pathUser(Req req, String name) {
+        Account a = caller(req);
+        if (a.id != req.intPath(name)) {
+            account(req.intPath(name));
+            throw fail(403, "Not your account");
+        }
+        return a;
+    }
+
     int nextAccountId() {
         int max = 0;
         for (int id : accounts.keySet()) {

@@ -103,24 +103,6 @@ final class BetRoutes {
 
     // ---- orders ----
 
-    /** The signed-in account of a request (Basic user:password), or 401. */
-    private Backend.Account caller(Backend.Req req) {
-        Backend.Account a = b.accountFromBasicAuth(req);
-        if (a == null) {
-            throw fail(401, "Unauthorized");
-        }
-        return a;
-    }
-
-    /** The caller, who must be the user named in the path. */
-    private Backend.Account pathUser(Backend.Req req, String name) {
-        Backend.Account a = caller(req);
-        if (a.id != req.intPath(name)) {
-            throw fail(403, "Not your account");
-        }
-        return a;
-    }
-
     private PlacedOrder order(Backend.Account a, int id) {
         for (PlacedOrder o : b.orders) {
             if (o.id == id && o.userId == a.id) {
@@ -132,7 +114,7 @@ final class BetRoutes {
 
     /** Body: [{number, mode, operation, remark, game, betDetails:[{type, amount}], dates, counters, subTotal}]. */
     private MockResponse placeBet(Backend.Req req) {
-        Backend.Account a = pathUser(req, "userid");
+        Backend.Account a = b.pathUser(req, "userid");
         JsonArray body;
         try {
             body = Backend.GSON.fromJson(req.raw.getBody().clone().readUtf8(), JsonArray.class);
@@ -190,7 +172,7 @@ final class BetRoutes {
 
     /** The order with its live bets and, apart, its cancelled ones. */
     private MockResponse getOrder(Backend.Req req) {
-        PlacedOrder o = order(caller(req), req.intPath("id"));
+        PlacedOrder o = order(b.caller(req), req.intPath("id"));
         JsonArray bets = new JsonArray();
         JsonArray cancelled = new JsonArray();
         for (PlacedOrder.Bet bet : o.bets) {
@@ -210,7 +192,7 @@ final class BetRoutes {
 
     /** Body: the order as getOrder gave it, with cancelledBets set to the bets to void. */
     private MockResponse cancel(Backend.Req req) {
-        Backend.Account a = pathUser(req, "userid");
+        Backend.Account a = b.pathUser(req, "userid");
         JsonObject body = req.body();
         if (!body.has("id")) {
             throw fail(400, "No order id");
@@ -243,7 +225,7 @@ final class BetRoutes {
 
     /** Body {userName: mobile}: "sends" the receipt by SMS (printed). */
     private MockResponse resendMessage(Backend.Req req) {
-        PlacedOrder o = order(caller(req), req.intPath("orderId"));
+        PlacedOrder o = order(b.caller(req), req.intPath("orderId"));
         String mobile = str(req.body(), "userName");
         if (mobile == null || mobile.trim().isEmpty()) {
             throw fail(400, "Mobile number is required");
@@ -253,7 +235,7 @@ final class BetRoutes {
     }
 
     private MockResponse details(Backend.Req req) {
-        Backend.Account a = caller(req);
+        Backend.Account a = b.caller(req);
         int id = req.intPath("betId");
         for (PlacedOrder o : b.orders) {
             for (PlacedOrder.Bet bet : o.bets) {
@@ -274,7 +256,7 @@ final class BetRoutes {
 
     /** Body {from?, to? ("yyyy-MM-ddT..."), limit, page (from 1), query (receipt number part)}, newest first. */
     private MockResponse search(Backend.Req req) {
-        Backend.Account a = pathUser(req, "id");
+        Backend.Account a = b.pathUser(req, "id");
         JsonObject body = req.body();
         LocalDate from = day(str(body, "from"));
         LocalDate to = day(str(body, "to"));

@@ -76,27 +76,9 @@ final class HomeRoutes {
         }
     }
 
-    /** The signed-in caller, from the Basic credentials every home request carries. */
-    private Backend.Account caller(Backend.Req req) {
-        Backend.Account caller = b.accountFromBasicAuth(req);
-        if (caller == null) {
-            throw fail(401, "Invalid credentials");
-        }
-        return caller;
-    }
-
-    /** The account of the path, which must be the caller's own. */
-    private Backend.Account own(Backend.Req req) {
-        Backend.Account a = b.account(req.intPath("id"));
-        if (caller(req) != a) {
-            throw fail(403, "Not allowed for account " + a.id);
-        }
-        return a;
-    }
-
     /** ProfileDTO. */
     private MockResponse account(Backend.Req req) {
-        Backend.Account a = own(req);
+        Backend.Account a = b.pathUser(req, "id");
         return ok(obj("id", a.id,
                 "user", obj("name", a.name, "email", a.email, "userName", a.userName),
                 "credit", a.credit, "creditLimit", a.creditLimit, "promoBalance", a.promoBalance,
@@ -111,7 +93,7 @@ final class HomeRoutes {
     /** Graph: an account's bet counts and monthly income; its own, or a member's for the agent who introduced it. */
     private MockResponse dashboard(Backend.Req req) {
         Backend.Account a = b.account(req.intPath("id"));
-        Backend.Account caller = caller(req);
+        Backend.Account caller = b.caller(req);
         if (caller != a && !caller.userName.equals(a.introducer)) {
             throw fail(403, "Not allowed for account " + a.id);
         }
@@ -158,14 +140,14 @@ final class HomeRoutes {
     }
 
     private MockResponse generateUpdateCode(Backend.Req req) {
-        Backend.Account a = own(req);
+        Backend.Account a = b.pathUser(req, "id");
         b.sendCode(a, "update");
         return ok(obj("status", "success", "message", "Code sent to " + a.userName));
     }
 
     /** Applies the profile changes once the code sent for them is given. */
     private MockResponse updateProfile(Backend.Req req) {
-        Backend.Account a = own(req);
+        Backend.Account a = b.pathUser(req, "id");
         JsonObject body = req.body();
         String name = required(body, "name");
         String email = required(body, "email");
@@ -202,7 +184,7 @@ final class HomeRoutes {
 
     /** MessagesResponse; an account with no messages gets a 404. */
     private MockResponse messages(Backend.Req req) {
-        Backend.Account a = own(req);
+        Backend.Account a = b.pathUser(req, "id");
         if (!a.userType.equalsIgnoreCase(req.path("type"))) {
             throw fail(400, "Account " + a.id + " is not of type " + req.path("type"));
         }
@@ -218,7 +200,7 @@ final class HomeRoutes {
 
     /** Sends a message to support; it joins the sender's messages, newest first. */
     private MockResponse sendMessage(Backend.Req req) {
-        Backend.Account a = own(req);
+        Backend.Account a = b.pathUser(req, "id");
         String text = str(req.body(), "message");
         if (text == null || text.trim().isEmpty()) {
             throw fail(400, "Message is empty");
@@ -236,7 +218,7 @@ final class HomeRoutes {
 
     /** MemberResponse: the accounts of this type that the agent introduced, one page of them. */
     private MockResponse members(Backend.Req req, String type) {
-        Backend.Account agent = own(req);
+        Backend.Account agent = b.pathUser(req, "id");
         JsonObject body = req.body();
         int page = body.has("page") ? body.get("page").getAsInt() : 1;
         int limit = body.has("limit") ? body.get("limit").getAsInt() : 10;

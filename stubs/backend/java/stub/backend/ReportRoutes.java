@@ -116,13 +116,7 @@ final class ReportRoutes {
 
     /** Body {from?, to? ("yyyy-MM-ddT..."), limit, page, site:{name ("all": every site)}, draw?:{drawDate}}. */
     private Filter filter(Backend.Req req) {
-        Backend.Account a = b.accountFromBasicAuth(req);
-        if (a == null) {
-            throw fail(401, "Unauthorized");
-        }
-        if (a.id != req.intPath("id")) {
-            throw fail(403, "Not your account");
-        }
+        Backend.Account a = b.pathUser(req, "id");
         JsonObject body = req.body();
         Filter f = new Filter();
         f.userId = a.id;
