@@ -232,10 +232,10 @@ public final class Backend {
             }
             throw fail(404, "No such path: " + request.getMethod() + " /" + path);
         } catch (Fail f) {
-            return json(f.code, obj("status", "error", "message", f.getMessage()));
+            return error(f.code, f.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
-            return json(500, obj("status", "error", "message", "Server error: " + e));
+            return error(500, "Server error: " + e);
         }
     }
 
@@ -469,11 +469,18 @@ public final class Backend {
                 .setBody(body.toString());
     }
 
+    /** {"status": "error", "error": the HTTP reason of the code, "message": ...}. */
+    private static MockResponse error(int code, String message) {
+        String reason = code == 400 ? "Bad Request" : code == 401 ? "Unauthorized"
+                : code == 403 ? "Forbidden" : code == 404 ? "Not Found" : "Internal Server Error";
+        return json(code, obj("status", "error", "error", reason, "message", message));
+    }
+
     static MockResponse ok(JsonElement body) {
         return json(200, body);
     }
 
-    /** An error answer: HTTP code with {"status": "error", "message": ...}. */
+    /** An error answer: HTTP code with {"status": "error", "error": reason, "message": ...}. */
     static final class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;

@@ -6,8 +6,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Base64;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import okio.Buffer;
 
@@ -18,10 +22,6 @@ import static stub.backend.Backend.obj;
 import static stub.backend.Backend.ok;
 
 final class DrawRoutes {
-
-    /** A 1x1 PNG served for every site logo. */
-    private static final byte[] LOGO = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     /** The start of an MP4 file (an ftyp box): enough for a content check, not for playing. */
     private static final byte[] VIDEO = {
@@ -73,12 +73,22 @@ final class DrawRoutes {
         return ok(answer);
     }
 
-    private MockResponse logo(Backend.Req req) {
+    /** A site's logo: a solid square PNG, its hue set by the site's place in the list, so each differs. */
+    private MockResponse logo(Backend.Req req) throws IOException {
         String url = req.raw.getRequestUrl().encodedPath();
-        for (JsonElement e : b.data.getAsJsonArray("sites")) {
-            if (e.getAsJsonObject().get("logo").getAsString().endsWith(url)) {
-                return new MockResponse().setHeader("Content-Type", "image/png")
-                        .setBody(new Buffer().write(LOGO));
+        JsonArray sites = b.data.getAsJsonArray("sites");
+        for (int i = 0; i < sites.size(); i++) {
+            if (sites.get(i).getAsJsonObject().get("logo").getAsString().endsWith(url)) {
+                BufferedImage square = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+                int rgb = Color.HSBtoRGB((float) i / sites.size(), 0.7f, 0.8f);
+                for (int y = 0; y < 48; y++) {
+                    for (int x = 0; x < 48; x++) {
+                        square.setRGB(x, y, rgb);
+                    }
+                }
+                Buffer png = new Buffer();
+                ImageIO.write(square, "png", png.outputStream());
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(png);
             }
         }
         throw fail(404, "No such logo: " + req.path("file"));

@@ -41,22 +41,8 @@ public class Helper {
         }
     }
 
-    private boolean canShowWindow() {
-        return !(context instanceof Activity) || !((Activity) context).isFinishing();
-    }
-
     public void showLoadingDialog(String title, String message) {
-        onMainThread(() -> {
-            if (!canShowWindow()) {
-                return;
-            }
-            if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.setTitle(title);
-                progressDialog.setMessage(message);
-                return;
-            }
-            progressDialog = ProgressDialog.show(context, title, message, true, false);
-        });
+        onMainThread(() -> progressDialog = ProgressDialog.show(context, title, message, true, false));
     }
 
     /** Safe to call when no loading dialog is showing. */
@@ -70,12 +56,8 @@ public class Helper {
     }
 
     public void showAlertDialog(String title, String message) {
-        onMainThread(() -> {
-            if (canShowWindow()) {
-                new AlertDialog.Builder(context).setTitle(title).setMessage(message)
-                        .setPositiveButton(android.R.string.ok, null).show();
-            }
-        });
+        onMainThread(() -> new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show());
     }
 
     public void showToast(String message) {

@@ -35,6 +35,7 @@ import com.ralmetec.ui.fragment.home.PrizePackage6DFragment;
 import com.ralmetec.ui.fragment.home.SearchWithBetHistoryFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -345,12 +346,23 @@ public class BetTest extends AppTest {
                 Arrays.asList(text(home, R.id.tv_opration), text(home, R.id.tv_mode), text(home, R.id.tv_subtotal)));
         assertEquals("Bet Details", text(home, R.id.tv_toolbar_title));
 
+        // Another screen and Back: the details are asked for again and still show once.
+        openDrawerItem(home, 8);
+        home.onBackPressed();
+        assertTrue(shown(home) instanceof OrderBetDetailsFragment);
+        waitForQuiet();
+        assertEquals(Arrays.asList("2A", "2.0", "2C", "3.0"), texts(home.findViewById(R.id.ll_amounts)));
+        assertEquals(backend.orders.get(0).bets.get(0).dates, texts(home.findViewById(R.id.ll_upcomming_draws_date)));
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.ll_upcomming_draws_site)).getChildCount());
+
         click(home, R.id.tv_back_to_home);
         waitForDashboard(home);
         assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
     }
 
+    /** On a phone's screen ten orders fit without scrolling; the history still lists the older ones. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void betHistoryPagesAndSearchesTheOrders() throws Exception {
         for (int i = 0; i < 11; i++) {
             placeDirect(String.format("%02d", i));
@@ -360,15 +372,14 @@ public class BetTest extends AppTest {
         assertTrue(shown(home) instanceof SearchWithBetHistoryFragment);
         assertEquals("BET HISTORY", text(home, R.id.tv_toolbar_title));
         RecyclerView orders = home.findViewById(R.id.rv_my_bet);
-        waitFor("page 1", () -> orders.getAdapter().getItemCount() == 10);
+        waitFor("both pages", () -> orders.getAdapter().getItemCount() == 11);
         LocalDate today = LocalDate.now();
         assertEquals(Arrays.asList("R000011", "1.0", today.getYear() + "/" + today.getMonthValue() + "/" + today.getDayOfMonth()),
                 texts(orders.getChildAt(0)));
-        orders.scrollBy(0, 5000);
-        waitFor("page 2", () -> orders.getAdapter().getItemCount() == 11);
 
         click(home, R.id.btn_search);
         assertEquals(home.getString(R.string.please_enter_receipt_no_or_dates), latestToast());
+        waitFor("the rows to go", () -> orders.getChildCount() == 0);
         type(home, R.id.et_receipt_no, "R000003");
         click(home, R.id.btn_search);
         waitFor("the receipt", () -> orders.getAdapter().getItemCount() == 1);
@@ -380,9 +391,11 @@ public class BetTest extends AppTest {
         assertEquals(today.minusDays(3).toString(), text(home, R.id.tv_start_date));
         click(home, R.id.btn_search);
         waitFor("no orders", () -> home.findViewById(R.id.tv_no_data).isShown());
+        waitForQuiet();
+        assertTrue(home.findViewById(R.id.tv_no_data).isShown());
         pickDate(home, R.id.tv_end_date, today);
         click(home, R.id.btn_search);
-        waitFor("today's orders", () -> orders.isShown() && orders.getAdapter().getItemCount() == 10);
+        waitFor("today's orders", () -> orders.isShown() && orders.getAdapter().getItemCount() == 11);
     }
 
     static void pickDate(AppCompatActivity home, int field, LocalDate date) {

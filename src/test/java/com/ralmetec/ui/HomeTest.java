@@ -254,7 +254,7 @@ public class HomeTest extends AppTest {
     public void messagesListOneMessageAndSupportWhoseMessageJoinsTheList() {
         HomeActivity home = signInHome(USER_MOBILE, USER_PASSWORD);
         waitFor("the message count", () -> "2".equals(text(home, R.id.textView_message_count)));
-        click(home, R.id.frame_layout_message);
+        openDrawerItem(home, 9);
         assertTrue(shows(home, "MESSAGE_DISPLAY_FRAGMENT"));
         assertEquals(home.getString(R.string.messages), text(home, R.id.tv_toolbar_title));
         RecyclerView list = home.findViewById(R.id.rv_withdrawal_history);

@@ -133,6 +133,8 @@ public class MoneyTest extends AppTest {
         waitForLoading();
         click(home, R.id.text_view_add_money);
         assertEquals("Please Add Amount", latestToast());
+        type(home, R.id.et_btn_currency_amount, "0");
+        assertEquals("Bad Request: The amount must be more than 0", waitForAlert());
         type(home, R.id.et_btn_currency_amount, "0.005");
         waitFor("the converted amounts", () -> text(home, R.id.et_user_currency_amount).length() > 0);
         click(home, R.id.text_view_add_money);

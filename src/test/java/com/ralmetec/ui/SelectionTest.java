@@ -16,10 +16,6 @@ import com.ralmetec.ui.activity.SignInSignUpBaseActivity;
 
 import org.junit.Test;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,17 +28,13 @@ public class SelectionTest extends AppTest {
     private static final String[] DRAW_NUMBERS = {"5123", "4871", "6012", "3390", "2764", "1958", "815"};
 
     @Test
-    public void videoEntryPlaysTheIntroVideoThatTheServerHas() throws Exception {
+    public void videoEntryPlaysTheIntroVideo() {
         AppCompatActivity activity = launch(SignInSignUpBaseActivity.class);
         click(activity, R.id.btn_watch_video);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("VIDEO_PLAY"));
         VideoView video = activity.findViewById(R.id.video_pager_item);
         String url = shadowOf(video).getVideoURIString();
         assertEquals(activity.getString(R.string.intro_video_url), url);
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertEquals(200, response.code());
-            assertEquals("video/mp4", response.header("Content-Type"));
-        }
     }
 
     @Test

@@ -78,8 +78,6 @@ public class HomeActivity extends AppCompatActivity {
         toggle.setToolbarNavigationClickListener(v -> onBackPressed());
         toggle.syncState();
         getSupportFragmentManager().addOnBackStackChangedListener(this::showUpOrDrawerButton);
-        findViewById(R.id.frame_layout_message).setOnClickListener(
-                v -> BusProvider.getInstance().post(MessageDisplayFragment.newInstance()));
 
         userType = LoginManager.getInstance(this).getUserLoginDTO().getUser().getUserType();
         ListView navList = findViewById(R.id.nav_list);

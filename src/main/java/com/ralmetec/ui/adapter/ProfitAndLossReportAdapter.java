@@ -1,9 +1,7 @@
 package com.ralmetec.ui.adapter;
 
 import android.app.Activity;
-import android.widget.TextView;
 
-import com.ralmetec.R;
 import com.ralmetec.model.profitLossReport.Content;
 
 import java.util.List;
@@ -30,18 +28,6 @@ public class ProfitAndLossReportAdapter extends ReportTableAdapter<Content> {
                 return content.getWinLoss();
             default:
                 return content.isWin() ? "Win" : "Loss";
-        }
-    }
-
-    /**
-     * The win/loss cells are coloured by isWin: green for a win, red for a loss.
-     */
-    @Override
-    protected void styleCell(TextView textView, Content content, int column) {
-        if (column >= 1) {
-            textView.setTextColor(con.getResources().getColor(content.isWin() ? R.color.report_win : R.color.report_loss));
-        } else {
-            textView.setTextColor(con.getResources().getColor(R.color.text_dark));
         }
     }
 }

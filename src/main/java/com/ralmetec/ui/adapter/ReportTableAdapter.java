@@ -33,10 +33,6 @@ public abstract class ReportTableAdapter<T> extends BaseTableAdapter {
     /** The text of a body cell; column -1 is the fixed first column. */
     protected abstract String getCellText(T content, int column);
 
-    /** Lets a report colour its body cells; they stay plain otherwise. */
-    protected void styleCell(TextView textView, T content, int column) {
-    }
-
     @Override
     public int getRowCount() {
         return contents.size();
@@ -72,10 +68,7 @@ public abstract class ReportTableAdapter<T> extends BaseTableAdapter {
         if (convertView == null) {
             convertView = con.getLayoutInflater().inflate(R.layout.item_report_cell, parent, false);
         }
-        T content = contents.get(row);
-        TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
-        textView.setText(getCellText(content, column));
-        styleCell(textView, content, column);
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(getCellText(contents.get(row), column));
         return convertView;
     }
 

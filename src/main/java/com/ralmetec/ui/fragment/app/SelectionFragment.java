@@ -41,29 +41,26 @@ public class SelectionFragment extends SignInSignUpBaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick(R.id.btn_sign_in)
-    public void onSignIn() {
-        BusProvider.getInstance().post(SignInFragment.newInstance());
-    }
-
-    @OnClick(R.id.btn_latest_draws)
-    public void onLatestDraws() {
-        BusProvider.getInstance().post(LatestDrawFragment.newInstance());
-    }
-
-    @OnClick(R.id.btn_latest_results)
-    public void onLatestResults() {
-        startActivity(new Intent(getActivity(), ResultsActivity.class));
-    }
-
-    @OnClick(R.id.btn_watch_video)
-    public void onWatchVideo() {
-        BusProvider.getInstance().post(VideoPlayFragment.newInstance(getString(R.string.intro_video_url)));
-    }
-
-    @OnClick(R.id.btn_download_app)
-    public void onDownloadApp() {
-        startActivity(new Intent(getActivity(), DownloadApk_Activity.class));
+    @OnClick({R.id.btn_sign_in, R.id.btn_latest_draws, R.id.btn_latest_results, R.id.btn_watch_video,
+            R.id.btn_download_app})
+    public void OnClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_sign_in:
+                BusProvider.getInstance().post(SignInFragment.newInstance());
+                break;
+            case R.id.btn_latest_draws:
+                BusProvider.getInstance().post(LatestDrawFragment.newInstance());
+                break;
+            case R.id.btn_latest_results:
+                startActivity(new Intent(getActivity(), ResultsActivity.class));
+                break;
+            case R.id.btn_watch_video:
+                BusProvider.getInstance().post(VideoPlayFragment.newInstance(getString(R.string.intro_video_url)));
+                break;
+            case R.id.btn_download_app:
+                startActivity(new Intent(getActivity(), DownloadApk_Activity.class));
+                break;
+        }
     }
 
     @Override

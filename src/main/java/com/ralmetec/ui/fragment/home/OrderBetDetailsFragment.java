@@ -179,6 +179,7 @@ public class OrderBetDetailsFragment extends HomeBaseFragment {
     }
 
     public void setTypeAmounts(List<BetDetail> betDetail) {
+        ll_amounts.removeAllViews();
 
 
         for (int k = 0; k < betDetail.size(); k++) {
@@ -212,6 +213,7 @@ public class OrderBetDetailsFragment extends HomeBaseFragment {
     }
 
     public void setDates(List<String> dates) {
+        llUpcommingDrawsDate.removeAllViews();
 
         for (int k = 0; k < dates.size(); k++) {
             TextView textView = new TextView(getActivity());
@@ -227,6 +229,7 @@ public class OrderBetDetailsFragment extends HomeBaseFragment {
     }
 
     public void setSites(List<String> sites) {
+        llUpcommingDrawsSite.removeAllViews();
 
         for (int k = 0; k < sites.size(); k++) {
             TextView textView = new TextView(getActivity());

@@ -48,6 +48,8 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
     ArrayList<MyOrder> myOrders = new ArrayList<>();
     MyOrderAdapter myOrderAdapter;
     private int mTotalPage, mCurrentPage;
+    /** True while a page is on its way; scrolling asks for no other page meanwhile. */
+    private boolean isLoading;
     private Unbinder unbinder;
     private Helper helper;
 
@@ -113,7 +115,7 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
         rvMyBet.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1)) {//check for scroll down
+                if (!isLoading && !recyclerView.canScrollVertically(1)) {//check for scroll down
                     loadMoreItems();
                 }
             }
@@ -171,10 +173,12 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
 
                 LoadInterface loadInterface = retrofit.create(LoadInterface.class);
                 Call<ArrayList<MyOrder>> resultCall = loadInterface.searchBets(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()), jsonObject);
+                isLoading = true;
                 resultCall.enqueue(new Callback<ArrayList<MyOrder>>() {
 
                     @Override
                     public void onResponse(Call<ArrayList<MyOrder>> call, Response<ArrayList<MyOrder>> response) {
+                        isLoading = false;
                         helper.dismissLoadingDialog();
                         System.out.println("Response is###" + response.body());
                         if (null != response && null != response.body()) {
@@ -209,6 +213,7 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
 
                     @Override
                     public void onFailure(Call<ArrayList<MyOrder>> call, Throwable t) {
+                        isLoading = false;
                         helper.dismissLoadingDialog();
                         helper.showToast(getString(R.string.something_went_wrong));
                         Log.e("Error@@@", t.toString());
@@ -271,6 +276,7 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
         }
         mCurrentPage = 0;
         myOrders.clear();
+        myOrderAdapter.notifyDataSetChanged();
         loadMoreItems();
     }
 
