@@ -87,12 +87,12 @@ public class RestClient {
     /**
      * Adds interceptors only while the builder has none. On later calls the builder keeps the
      * first interceptor, not the newly assigned one. The auth interceptor is added before logging,
-     * so the logged request includes its headers.
+     * so logging sees the final request line; headers and bodies are not logged.
      */
     public static void addLoggingIfNeeded() {
         if (httpClient.interceptors().size() == 0) {
             httpClient.interceptors().add(interceptor);
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             httpClient.interceptors().add(logging);
         }
     }
