@@ -34,11 +34,13 @@ public class TopupDTO implements Parcelable {
      */
     protected TopupDTO(Parcel in) {
         username = in.readString();
+        topup = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(username);
+        dest.writeValue(topup);
     }
 
     @Override
