@@ -158,9 +158,9 @@ public class BTCBetBiz_FourD_Adapter extends BaseAdapter {
         viewHolder.et_ValueFour.setText(Four_A_columnValueList.get(position));
         viewHolder.etValueSeven.setText(subTotal_columnValueList.get(position));
 
-        // Only 30 subtotal fields are kept. A rebind of an already stored row replaces its field
+        // One subtotal field is kept per row, up to limit. A rebind of an already stored row replaces its field
         // rather than adding an entry, so revisiting rows never uses up the cap.
-        if (et_ColumnSVal.size() < 30) {
+        if (et_ColumnSVal.size() < limit) {
             et_ColumnSVal.put(position, viewHolder.etValueSeven);
         }
 
