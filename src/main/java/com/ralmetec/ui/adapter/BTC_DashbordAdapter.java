@@ -1072,6 +1072,7 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
         cb_CompanyOne.setChecked(companyFirst_HeaderColumnValuePos.get(0)); cb_CompanyTwo.setChecked(companySecond_HeaderColumnValuePos.get(0));
         cb_CompanyThree.setChecked(companyThird_HeaderColumnValuePos.get(0)); cb_CompanyFour.setChecked(companyFourth_HeaderColumnValuePos.get(0));
         cb_CompanyFive.setChecked(companyFive_HeaderColumnValuePos.get(0));cb_CompanySix.setChecked(companySix_HeaderColumnValuePos.get(0));cb_CompanySeven.setChecked(companySeven_HeaderColumnValuePos.get(0));
+        cb_Multiply.setChecked(multiply_HeaderColumnValuePos.get(0)); cb_Divide.setChecked(divide_HeaderColumnValuePos.get(0));
         final CheckBox cb_Multiply1 = cb_Multiply;
         final CheckBox cb_Divide1 = cb_Divide;
         cb_Multiply1.setOnClickListener(new View.OnClickListener()
@@ -1914,7 +1915,10 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
                 if (cb.isChecked()) {
                     counter++;
                     dateFirst_columnValuePos.put(pos,true);
-                    selectedDate.add(btc_bitDate.get(0));
+                    if (!selectedDate.contains(btc_bitDate.get(0)))
+                     {
+                        selectedDate.add(btc_bitDate.get(0));
+                    }
                     Log.v("dateListValue",""+dateListValue);
                     dateListValue.put(0,btc_bitDate.get(0));
                     selectedDateHashMap.put(pos,dateListValue);
@@ -3047,6 +3051,9 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
                  call.enqueue(new Callback<JsonObject>() {
                      @Override
                      public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                       if (!response.isSuccessful() || response.body() == null) {
+                           return;
+                       }
                        // The count is read from the "permutations" field of the JSON body as a
                        // long.
                        permutateValue= response.body().get("permutations").getAsLong();
