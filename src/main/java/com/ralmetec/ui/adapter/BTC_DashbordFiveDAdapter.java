@@ -592,6 +592,7 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
                 // The tag is the Integer row set above, so the handler takes the row from the
                 // clicked view.
                 int pos = Integer.parseInt(cb.getTag() + "");
+                dateListValue = rowDateList(pos);
 
                 Log.d("Get Tag : ", cb.getTag() + "");
 
@@ -603,9 +604,8 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
                     // The date text comes from btc_bitDate at the same index as the column, 1
                     // here; unchecking stores "" in that slot.
                     dateListValue.put(1, btc_bitDate.get(1));
-                    // Every row is mapped to the one shared dateListValue instance. Slot 1
-                    // therefore reflects the latest click in this date column on any row, not a
-                    // per-row value.
+                    // Each row is mapped to its own date list, so slot 1 holds this row's value
+                    // for this date column.
                     selectedDateHashMap.put(pos, dateListValue);
                     calculateCost(pos);
                 } else {
@@ -629,6 +629,7 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
 
                 CheckBox cb = (CheckBox) view;
                 int pos = Integer.parseInt(cb.getTag() + "");
+                dateListValue = rowDateList(pos);
 
                 Log.d("Get Tag : ", cb.getTag() + "");
 
@@ -658,6 +659,7 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
 
                 CheckBox cb = (CheckBox) view;
                 int pos = Integer.parseInt(cb.getTag() + "");
+                dateListValue = rowDateList(pos);
 
                 Log.d("Get Tag : ", cb.getTag() + "");
 
@@ -685,6 +687,7 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
 
                 CheckBox cb = (CheckBox) view;
                 int pos = Integer.parseInt(cb.getTag() + "");
+                dateListValue = rowDateList(pos);
 
                 Log.d("Get Tag : ", cb.getTag() + "");
 
@@ -812,6 +815,17 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
             }
             PlaceBet5DNewFragment.setTotalAmount(TotalAMTCounter);//show the total in the fragment
         }
+    }
+
+    private HashMap<Integer, String> rowDateList(int pos) {
+        HashMap<Integer, String> rowDates = selectedDateHashMap.get(pos);
+        if (rowDates == null) {
+            rowDates = new HashMap<>();
+            for (int d = 0; d < 4; d++) {
+                rowDates.put(d, "");
+            }
+        }
+        return rowDates;
     }
 
     private View getHeaderWithRadiovalues(int row, int column, View convertView, ViewGroup parent) {
@@ -1084,6 +1098,9 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
             responseCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (response.body() == null) {
+                        return;
+                    }
                     permutateValue = response.body().get("permutations").getAsInt();
 
                     System.out.println("permutateValue ======= "+permutateValue);
