@@ -129,8 +129,10 @@ public class LatestDrawFragment extends SignInSignUpBaseFragment {
                         // else branch ends in the generic toast.
                         if (response.isSuccessful() && response.body() != null) {
                             latestDarawDTOResponse = response.body();
-                            // Selects the first site. An empty body makes get(0) throw here.
-                            setSiteData(0);
+                            // Selects the first site, when there is one and the views are still bound.
+                            if (tvSiteDate != null && !latestDarawDTOResponse.isEmpty()) {
+                                setSiteData(0);
+                            }
                         } else {
                             try {
                                 // The error body must be JSON with "status" and "message", or the
