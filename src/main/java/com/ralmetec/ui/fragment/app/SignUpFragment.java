@@ -110,7 +110,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
     private String countryCode;
     private boolean isAvailableAgent;
     /**
-     * Holds "USER" or "AGENT"; onCreateView sets it to "USER".
+     * Holds "USER" or "AGENT"; onCreateView sets it to "USER" while it is still empty.
      */
     String strUserType = "";
     private String selectAgentMobileNumber = "";
@@ -146,8 +146,10 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
         getCountries();
 
         //Setting default as User
-        strUserType = "USER";
-        etAmount.setHint(getString(R.string.min_user_amount));
+        if (strUserType.isEmpty()) {
+            strUserType = "USER";
+            etAmount.setHint(getString(R.string.min_user_amount));
+        }
 
         radioIntroducer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
