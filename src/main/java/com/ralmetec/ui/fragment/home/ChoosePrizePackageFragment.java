@@ -173,6 +173,10 @@ public class ChoosePrizePackageFragment extends HomeBaseFragment {
     @OnClick({R.id.btn_prize_package_4d, R.id.btn_prize_package_3d, R.id.btn_prize_package_5d, R.id.btn_prize_package_6d,
             R.id.btn_prize_package_4ds, R.id.btn_prize_package_2ds})
     public void onClick(View view) {
+        if (prizePackageResponse == null) {
+            helper.showToast(getString(R.string.something_went_wrong));
+            return;
+        }
         Bundle bundle = new Bundle();
         // Every button sends the same bundle; only the target fragment differs.
         bundle.putParcelable("price_package_dto", prizePackageResponse.getData());
