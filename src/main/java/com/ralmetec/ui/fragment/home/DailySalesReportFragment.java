@@ -101,6 +101,7 @@ public class DailySalesReportFragment extends HomeBaseFragment {
      */
     int mCurrentPage;
     private String countryCode;
+    private final List<Call<?>> pendingCalls = new ArrayList<>();
 
     @Override
     @Nullable
@@ -129,6 +130,10 @@ public class DailySalesReportFragment extends HomeBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
+        for (Call<?> pendingCall : pendingCalls) {
+            pendingCall.cancel();
+        }
+        pendingCalls.clear();
         // Bound views must not be touched after this until the next onCreateView binds them again.
         unbinder.unbind();
     }
@@ -151,6 +156,7 @@ public class DailySalesReportFragment extends HomeBaseFragment {
     public void getSites() {
         if (ConnectionDetector.isConnectedToNet(getContext())) {
             Call<ArrayList<Site>> call = RestClient.getBaseApiServiceInstance(getActivity()).site();
+            pendingCalls.add(call);
             call.enqueue(new Callback<ArrayList<Site>>() {
                 @Override
                 public void onResponse(Call<ArrayList<Site>> call, Response<ArrayList<Site>> response) {
@@ -189,6 +195,7 @@ public class DailySalesReportFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<ArrayList<Site>> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (call.isCanceled()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }
@@ -402,6 +409,7 @@ public class DailySalesReportFragment extends HomeBaseFragment {
 
             helper.showLoadingDialog(getString(R.string.loading), getString(R.string.please_wait));
             Call<DailySalesReportResponse> call = RestClient.getBaseApiServiceInstance(getActivity()).dailySalesReport(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()), jsonObject);
+            pendingCalls.add(call);
             call.enqueue(new Callback<DailySalesReportResponse>() {
                 @Override
                 public void onResponse(Call<DailySalesReportResponse> call, Response<DailySalesReportResponse> response) {
@@ -438,6 +446,7 @@ public class DailySalesReportFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<DailySalesReportResponse> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (call.isCanceled()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }
