@@ -64,8 +64,10 @@ import com.ralmetec.util.ConnectionDetector;
 import com.ralmetec.util.Helper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -546,7 +548,7 @@ public class HomeFragment extends HomeBaseFragment {
                 @Override
                 public void onResponse(Call<UpcomingDrawsDTO> call, Response<UpcomingDrawsDTO> response) {
                     try {
-                        System.out.println("Response UpcomingDate is@@@" + response.body().getDates());
+                        System.out.println("Response UpcomingDate is@@@" + (response.body() != null ? response.body().getDates() : null));
                         helper.dismissLoadingDialog();
                         getAccountDetails();
                         if (response != null) {
@@ -742,7 +744,7 @@ public class HomeFragment extends HomeBaseFragment {
                 @Override
                 public void onResponse(Call<ProfileDTO> call, Response<ProfileDTO> response) {
                     try {
-                        System.out.println("Response Profile is@@@" + response.body().getCredit());
+                        System.out.println("Response Profile is@@@" + (response.body() != null ? response.body().getCredit() : null));
                         helper.dismissLoadingDialog();
                         getLatestDraws();
 
@@ -819,7 +821,7 @@ public class HomeFragment extends HomeBaseFragment {
                         } else {
                             helper.dismissLoadingDialog();
 
-                            DecimalFormat dcFormat = new DecimalFormat("00.00");
+                            DecimalFormat dcFormat = new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US));
 
                             helper.startCountAnimation(tvTotalBal, Float.parseFloat(dcFormat.format(totalBal)));
 
@@ -1102,7 +1104,7 @@ public class HomeFragment extends HomeBaseFragment {
                 @Override
                 public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
                     try {
-                        System.out.println("Response MemberResponse@@@" + response.body().getMembers());
+                        System.out.println("Response MemberResponse@@@" + (response.body() != null ? response.body().getMembers() : null));
                         helper.dismissLoadingDialog();
                         getUsers();
 
@@ -1171,7 +1173,7 @@ public class HomeFragment extends HomeBaseFragment {
                 @Override
                 public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
                     try {
-                        System.out.println("Response MemberResponse###" + response.body().getMembers());
+                        System.out.println("Response MemberResponse###" + (response.body() != null ? response.body().getMembers() : null));
                         helper.dismissLoadingDialog();
 
                         if (response != null && response.body() != null && response.body().getMembers() != null && response.body().getMembers().getContent() != null) {
@@ -1185,7 +1187,7 @@ public class HomeFragment extends HomeBaseFragment {
                                 tvUsersViewMore.setVisibility(View.GONE);
                             }
 
-                            DecimalFormat dcFormat = new DecimalFormat("00.00");
+                            DecimalFormat dcFormat = new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US));
 
                             helper.startCountAnimation(tvTotalBal, Float.parseFloat(dcFormat.format(totalBal)));
 
