@@ -133,6 +133,9 @@ public class OrderBetDetailsFragment extends HomeBaseFragment {
             call.enqueue(new Callback<BetDetailsResponse>() {
                 @Override
                 public void onResponse(Call<BetDetailsResponse> call, Response<BetDetailsResponse> response) {
+                    if (etNumber == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             setNumber(response.body().getNumber());
