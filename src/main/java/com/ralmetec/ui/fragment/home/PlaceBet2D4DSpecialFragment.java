@@ -88,6 +88,7 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
     String number;
     ArrayList<String> typeList = new ArrayList<>();
     ArrayList<Integer> amountList = new ArrayList<>();
+    int lastPermutationValue;
 
     @BindView(R.id.ll_4sb)
     LinearLayout llAmount4SB;
@@ -147,7 +148,8 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
 
         // The inflated view is kept across view recreation, but ButterKnife is bound again every
         // time and unbound in onDestroyView.
-        if (view == null)
+        boolean isNewView = view == null;
+        if (isNewView)
             view = inflater.inflate(R.layout.fragment_place_bet_2d_4d_special, container, false);
         unbinder = ButterKnife.bind(this, view);
 
@@ -183,7 +185,8 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
 
         });
 
-        setDates();
+        if (isNewView)
+            setDates();
 
         tvSubmit.setOnClickListener(this);
         tvAddmore.setOnClickListener(this);
@@ -268,6 +271,7 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
         // The site checkboxes are recreated on every date change, so earlier site ticks are not
         // kept on screen.
         llUpcommingDrawsSite.removeAllViews();
+        checkedSited.clear();
         for (int k = 0; k < sitesNameList.size(); k++) {
             CheckBox checkBox = new CheckBox(getActivity());
             checkBox.setText(sitesNameList.get(k).toString());
@@ -339,6 +343,10 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
     public void resetValue() {
 
         tvSubtotal.setText("0.0");
+        operation = "";
+        mode = "";
+        typeList.clear();
+        amountList.clear();
         // Each group is cleared in its own try block, so an exception from the operation group
         // still lets the mode group be cleared.
         try {
@@ -412,6 +420,7 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
         double bettingPriceWithOperation;
         double subTotal;
         Log.e("calculateTotalAmount", "calculateTotalAmount permutationValue " + permutationValue);
+        lastPermutationValue = permutationValue;
         // typeList and amountList are parallel lists: index k of each describes the same bet.
         // sendDataToServer pairs them by index, so they must always be added to together.
         typeList.clear();
@@ -433,7 +442,7 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
             amountList.add(Integer.parseInt(etAmount4SE.getText().toString()));
         }
         if (!etAmount4C.getText().toString().trim().equals("")) {
-            typeList.add("4A");
+            typeList.add("4C");
             amountList.add(Integer.parseInt(etAmount4C.getText().toString()));
         }
         if (!etAmount2A.getText().toString().trim().equals("")) {
@@ -498,8 +507,11 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
             Toast.makeText(getActivity(), getString(R.string.select_mode), Toast.LENGTH_LONG).show();
             return;
         }
-        // amountList is filled only by calculateTotalAmount, so this checks the amounts as of the
-        // last permutation response, not the current text of the amount fields.
+        if (amountList.size() != 0) {
+            calculateTotalAmount(lastPermutationValue);
+        }
+        // amountList is rebuilt just above from the current text of the amount fields, using the
+        // last permutation response, and stays empty while no response has come back.
         if (amountList.size() == 0) {
             Toast.makeText(getActivity(), getString(R.string.enter_amount), Toast.LENGTH_LONG).show();
             return;
