@@ -450,6 +450,7 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
 
 
         // The grid is 30 rows, each starting empty.
+        BetList.clear();
         for (int i = 0; i < 30; i++) {
             BetList.add(i, "");
         }
@@ -981,8 +982,11 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
             RestClient.getBaseApiServiceInstance(getActivity()).permutate(Number, Mode).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    // response.body() is null for a non-2xx response, so this line relies on a
-                    // successful reply carrying a "permutations" number.
+                    // response.body() is null for a non-2xx response, which leaves the row as it
+                    // was; a successful reply carries a "permutations" number.
+                    if (response.body() == null) {
+                        return;
+                    }
                     permutateValue = response.body().get("permutations").getAsLong();
                     System.out.println("permutateValue ======= " + permutateValue);
                     // Sub total is the row cost times the server's permutation count, e.g. 30 × 2
