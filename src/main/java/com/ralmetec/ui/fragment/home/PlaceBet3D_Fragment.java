@@ -1100,6 +1100,9 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
                     // give this row's subtotal. For example, an amount of 18 with 6 permutations
                     // gives 108.0. The subtotal is stored as a string built from the double, so it
                     // reads like "108.0".
+                    if (response.body() == null) {
+                        return;
+                    }
                     permutateValue = response.body().get("permutations").getAsLong();
                     System.out.println("permutateValue ======= "+permutateValue);
                     double subTotal = amount * permutateValue;
