@@ -788,6 +788,45 @@ public class PlaceBet6DFragment extends HomeBaseFragment  implements View.OnClic
             }
             AmountCalculation();
 
+        } else if (view.getId() == R.id.cbtn_bitbez_three_d_date_five) {
+            et_SecondColumn.requestFocus();
+            if (cbtn_Date_Five.isChecked()) {
+                checkedDateCounter++;
+                seletedDate.add(btc_Dates.get(4));
+
+            } else {
+                checkedDateCounter--;
+                seletedDate.remove(btc_Dates.get(4));
+
+            }
+            AmountCalculation();
+
+        } else if (view.getId() == R.id.cbtn_bitbez_three_d_date_six) {
+            et_SecondColumn.requestFocus();
+            if (cbtn_Date_Six.isChecked()) {
+                checkedDateCounter++;
+                seletedDate.add(btc_Dates.get(5));
+
+            } else {
+                checkedDateCounter--;
+                seletedDate.remove(btc_Dates.get(5));
+
+            }
+            AmountCalculation();
+
+        } else if (view.getId() == R.id.cbtn_bitbez_three_d_date_seven) {
+            et_SecondColumn.requestFocus();
+            if (cbtn_Date_Seven.isChecked()) {
+                checkedDateCounter++;
+                seletedDate.add(btc_Dates.get(6));
+
+            } else {
+                checkedDateCounter--;
+                seletedDate.remove(btc_Dates.get(6));
+
+            }
+            AmountCalculation();
+
         } else if (view.getId() == R.id.cbtn_bitbez_six_d_company_multiply) {
             et_SecondColumn.requestFocus();
             // Multiply and divide behave like a pair of radio buttons: checking one unchecks the
@@ -968,6 +1007,9 @@ public class PlaceBet6DFragment extends HomeBaseFragment  implements View.OnClic
         cbtn_Date_Two.setChecked(false);
         cbtn_Date_Three.setChecked(false);
         cbtn_Date_Four.setChecked(false);
+        cbtn_Date_Five.setChecked(false);
+        cbtn_Date_Six.setChecked(false);
+        cbtn_Date_Seven.setChecked(false);
         cbtn_Company_One.setChecked(false);
         cbtn_Company_Two.setChecked(false);
         cbtn_Company_Three.setChecked(false);
@@ -1009,7 +1051,10 @@ public class PlaceBet6DFragment extends HomeBaseFragment  implements View.OnClic
 
 
                     // Expects a body with a numeric "permutations" member. An empty body or a
-                    // missing member throws here, and the subtotal is left as it was.
+                    // missing member throws here. An empty body leaves the subtotal as it was.
+                    if (response.body() == null) {
+                        return;
+                    }
                     permutateValue = response.body().get("permutations").getAsLong();
                     System.out.println("permutateValue ======= "+permutateValue);
 
