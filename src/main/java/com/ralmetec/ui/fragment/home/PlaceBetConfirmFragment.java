@@ -175,7 +175,7 @@ public class PlaceBetConfirmFragment extends HomeBaseFragment {
                     if (response.isSuccessful()) {
                         order = response.body();
                         // A successful response with an empty body leaves the screen unchanged.
-                        if (order != null) {
+                        if (order != null && etReceiptNo != null) {
                             etReceiptNo.setText(response.body().getReceiptNo());
                             Log.e("getReceiptNo", "getReceiptNo="+response.body().getReceiptNo());
                             // The order id is replaced with the id the server returns, and
