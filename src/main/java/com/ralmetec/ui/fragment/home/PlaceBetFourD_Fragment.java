@@ -1042,6 +1042,8 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
+                    if (response.body() == null)
+                        return;
                     permutateValue = response.body().get("permutations").getAsLong();
                     System.out.println("permutateValue ======= " + permutateValue);
 
