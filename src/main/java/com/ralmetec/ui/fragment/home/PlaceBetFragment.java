@@ -96,6 +96,7 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
     ArrayList<Integer> amountList = new ArrayList<>();
     String gameName;
     boolean isAddMore;
+    private int lastPermutatedValue;
 
     @Override
     public FragmentId getFragmentId() {
@@ -130,6 +131,7 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // An already inflated view is reused rather than inflated again.
+        boolean isNewView = view == null;
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_place_bet, container, false);
         }
@@ -142,7 +144,9 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
         etAutoTicket.setText(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getUserName());
 
         //set edit text listener on number
-        editTextNumberChangeListener();
+        if (isNewView) {
+            editTextNumberChangeListener();
+        }
 
         //check on which radio button selected
         radioGroupOperation.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -169,7 +173,9 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
 
         });
 
-        setDates();
+        if (isNewView) {
+            setDates();
+        }
 
         tvSubmit.setOnClickListener(this);
         tvAddmore.setOnClickListener(this);
@@ -257,6 +263,7 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
         }
 
         llUpcommingDrawsSite.removeAllViews();
+        checkedSited.clear();
 
         for (int k = 0; k < sitesNameList.size(); k++) {
             CheckBox chkbox = new CheckBox(getActivity());
@@ -316,11 +323,15 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
     }
 
     /**
-     * Clears only the radio selections and the displayed subtotal. The user must pick a mode again
-     * to trigger a new permutation request.
+     * Clears the radio selections, the chosen mode and operation, the amounts and the displayed
+     * subtotal. The user must pick a mode again to trigger a new permutation request.
      */
     public void resetValue(){
         tvSubtotal.setText("0.0");
+        mode = "";
+        operation = "";
+        typeList.clear();
+        amountList.clear();
 
         try{
             radioGroupOperation.clearCheck();
@@ -365,7 +376,9 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     // "permutations" must be an integer in the response body.
-                    calculateTotalAmount(response.body().get("permutations").getAsInt());
+                    if (response.isSuccessful() && response.body() != null) {
+                        calculateTotalAmount(response.body().get("permutations").getAsInt());
+                    }
                 }
 
                 @Override
@@ -386,8 +399,9 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
      * with multiply and 3 sites it is 18; with 4 permutations it is 72.0.
      */
     public void calculateTotalAmount(int permutatedValue) {
-        // Amounts are read only here, so a submission carries the amounts from the last
-        // calculation, not whatever is in the fields when submit is pressed.
+        // Amounts are read only here; sendDataToServer calls this again with the last
+        // permutation count so a submission carries the amounts in the fields.
+        lastPermutatedValue = permutatedValue;
         typeList.clear();
         amountList.clear();
 
@@ -463,6 +477,10 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
         if (mode.length() == 0) {
             Toast.makeText(getActivity(), getString(R.string.select_mode), Toast.LENGTH_LONG).show();
             return;
+        }
+
+        if (amountList.size() != 0) {
+            calculateTotalAmount(lastPermutatedValue);
         }
 
         // amountList is filled only by calculateTotalAmount, so this also rejects a submission
