@@ -552,6 +552,7 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
 
 
             // The table always has 30 rows, each starting with an empty bet number.
+            BetList.clear();
             for (int i = 0; i < 30; i++)
             {
                     BetList.add(i, "");
@@ -1159,6 +1160,7 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
         checkedCompanyCounter = 0;
         seletedDate.clear();
         seletedCompany.clear();
+        permutateGeneration++;
 
     }
     /**
@@ -1166,6 +1168,7 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
      */
     long permutation = 0;
     long permutateValue = 0;
+    int permutateGeneration = 0;
     /**
      * Each call sends one asynchronous permutate request, so the row's subtotal and the screen
      * total are written only from the callback. The value returned here is permutateValue as it
@@ -1175,6 +1178,7 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
     public long getPermutate(final String Number, String Mode, final double amount, final int position){
         System.out.println("amountValue ======= "+amount);
         permutateValue = 0;
+        final int generation = permutateGeneration;
         try {
 
             Call<JsonObject> call = RestClient.getBaseApiServiceInstance2(getActivity(), str_username, str_password).permutate(Number, Mode);
@@ -1182,8 +1186,17 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                            // response.body() is read with no success or null check, and
-                            // "permutations" must be present and numeric for getAsLong.
+                            // Replies from an older round are dropped. A reply without a usable
+                            // "permutations" value clears this row's subtotal.
+                            if (generation != permutateGeneration) {
+                                return;
+                            }
+                            if (!response.isSuccessful() || response.body() == null
+                                    || !response.body().has("permutations")
+                                    || response.body().get("permutations").isJsonNull()) {
+                                clearSubTotal(position);
+                                return;
+                            }
                             permutateValue = response.body().get("permutations").getAsLong();
                             double TotalAMTCounter = 0.0;
                             System.out.println("permutateValue ======= " + permutateValue);
@@ -1212,6 +1225,9 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     System.out.println(t.toString());
+                    if (generation == permutateGeneration) {
+                        clearSubTotal(position);
+                    }
                 }
             });
         } catch (Exception e) {
@@ -1222,12 +1238,25 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
         return permutateValue;
     }
 
+    private void clearSubTotal(int position) {
+        BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.put(position, "0");
+        adapter.notifyDataSetChanged();
+        double TotalAMTCounter = 0.0;
+        for (int i = 0; i < BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.size(); i++) {
+            if (!BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.get(i).equals("")) {
+                TotalAMTCounter = TotalAMTCounter + Double.parseDouble(BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.get(i));
+            }
+        }
+        new Helper(getActivity()).countAnimationBetbiz(tv_TotalAmt, Float.valueOf(String.valueOf(TotalAMTCounter)));
+    }
+
     /**
      * Walks every row that has a number and prices it. A number whose length is not exactly 4 only
      * raises a toast. When permutationID is 0 because no mode has been chosen yet, nothing is
      * requested. Each priced row sends its own permutate request.
      */
     public void AmountCalculation(){
+        permutateGeneration++;
         for (int i = 0; i < BTCBetBiz_FourD_Special_Adapter.Number_ColumnValueList.size(); i++) {
             if (!BTCBetBiz_FourD_Special_Adapter.Number_ColumnValueList.get(i).equals("")) {
                 // length() counts characters, so "12a4" passes this check. Digits are not checked
