@@ -202,6 +202,10 @@ public class ProfileFragment extends HomeBaseFragment {
                     //Dismiss the Loading Dialog
                     helper.dismissLoadingDialog();
 
+                    if (!response.isSuccessful() || response.body() == null) {
+                        return;
+                    }
+
                     //Setting details in the fields
                     tetEmail.setText(response.body().getUser().getEmail());
                     tetName.setText(response.body().getUser().getName());
@@ -362,6 +366,10 @@ public class ProfileFragment extends HomeBaseFragment {
 
                     //Dismiss the Loading Dialog and Launch the new Fragment
                     helper.dismissLoadingDialog();
+                    if (!response.isSuccessful()) {
+                        helper.showToast(getString(R.string.something_went_wrong));
+                        return;
+                    }
                     // The fragment is built from the field values as they are when the response
                     // arrives, and is posted on the bus.
                     BusProvider.getInstance().post(launchProfileOTPFragment());
@@ -404,6 +412,8 @@ public class ProfileFragment extends HomeBaseFragment {
         bundle.putString("boxType", (String) spBetBox.getSelectedItem());
         bundle.putString("betType", (String) spBetType.getSelectedItem());
         // Four key/value pairs are appended in a fixed order, the same order in both lists.
+        selectedCheckBoxKey = new ArrayList<>();
+        selectedCheckBoxValue = new ArrayList<>();
         selectedCheckBoxKey.add("showFullName");
         selectedCheckBoxValue.add(Boolean.toString(chkFullName.isChecked()));
         selectedCheckBoxKey.add("smsReceipt");
