@@ -454,6 +454,10 @@ public class ResultReportFragment extends HomeBaseFragment {
                     public void onResponse(Call<ResultReportResponse> call, final Response<ResultReportResponse> response) {
                         Log.e("response", "response=" + response.body());
                         if (response != null && response.body() != null) {
+                            if (tableFixHeaders == null) {
+                                helper.dismissLoadingDialog();
+                                return;
+                            }
                             // Each response replaces the table contents rather than appending, and
                             // a fresh adapter is set even when the list is empty. This clears rows
                             // from the previous search.
