@@ -135,6 +135,7 @@ public class UserMemberFragment extends HomeBaseFragment {
                 public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
                     // Dismissed on every response, including pages that showed no dialog.
                     helper.dismissLoadingDialog();
+                    if (rvWithdrawalHistory == null) return;
                     Log.e("response", "response=" + String.valueOf(response.body()));
                     // Body, members and content must all be present; if any one is missing, the
                     // response counts as a failure.
