@@ -91,6 +91,7 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
     int mCurrentPage;
     /** True while a page is on its way; scrolling asks for no other page meanwhile. */
     private boolean isLoading;
+    private Call<WithdrawalHistoryResponse> searchCall;
 
     @BindView(R.id.tv_no_data)
     TextView tvNoRecord;
@@ -152,6 +153,8 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (searchCall != null) searchCall.cancel();
+        helper.dismissLoadingDialog();
         // Unbinding happens only when the kept view still has a parent.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
@@ -293,6 +296,10 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
     public void callSearchAPI() {
         try {
             helper.hideKeyboard();
+            if (mCurrentPage == 0 && searchCall != null) {
+                searchCall.cancel();
+                isLoading = false;
+            }
             if (!ConnectionDetector.isConnectedToNet(getActivity())) {
                 helper.showAlertDialog(getString(R.string.no_internet_connectivity), getString(R.string.please_check_your_internet_connection));
                 return;
@@ -350,9 +357,11 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
 
             Call<WithdrawalHistoryResponse> call = RestClient.getBaseApiServiceInstance2(getActivity(), str_username, str_password).listOtherWithdrawalRequest(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()), jsonObject);
             isLoading = true;
+            searchCall = call;
             call.enqueue(new Callback<WithdrawalHistoryResponse>() {
                 @Override
                 public void onResponse(Call<WithdrawalHistoryResponse> call, Response<WithdrawalHistoryResponse> response) {
+                    if (call.isCanceled()) return;
                     isLoading = false;
                     // This runs for every page, even though the dialog is shown only for the
                     // first.
@@ -387,6 +396,7 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
 
                 @Override
                 public void onFailure(Call<WithdrawalHistoryResponse> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     isLoading = false;
                     helper.dismissLoadingDialog();
                     helper.showToast(getString(R.string.something_went_wrong));
