@@ -469,6 +469,7 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
         Log.e("upcomingDrawDTO","upcomingDrawDTO Size="+upcomingDrawDTO.getUpcomingDraws());
 
         // The list always starts with 30 blank rows, and the adapter is sized from this.
+        BetList.clear();
         for (int i=0;i<30;i++){
 
             BetList.add(i,"");

@@ -519,6 +519,7 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
 
         // The bet list always starts with 15 blank rows. The adapter takes its row count from
         // BetList.size().
+        BetList.clear();
         for (int i = 0; i < 15; i++) {
             BetList.add(i, "");
         }

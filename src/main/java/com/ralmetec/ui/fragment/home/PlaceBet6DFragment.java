@@ -481,6 +481,7 @@ public class PlaceBet6DFragment extends HomeBaseFragment  implements View.OnClic
 
 
         // BetList gets 30 empty entries.
+        BetList.clear();
         for (int i = 0; i < 30; i++) {
             BetList.add(i, "");
         }

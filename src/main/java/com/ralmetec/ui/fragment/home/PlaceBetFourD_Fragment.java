@@ -466,6 +466,7 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
         Log.e("new", "llUpcommingDrawsDate" + btc_Dates);
         Log.e("upcomingDrawDTO", "upcomingDrawDTO Size=" + upcomingDrawDTO.getUpcomingDraws());
 
+        BetList.clear();
         for (int i = 0; i < 30; i++) {
             BetList.add(i, "");
         }
