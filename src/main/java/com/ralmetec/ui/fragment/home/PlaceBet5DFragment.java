@@ -1390,9 +1390,11 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        // This expects a non-null body with a "permutations" member readable as a
-                        // long. Anything else throws inside the callback instead of reaching
-                        // onFailure.
+                        // An empty body (an error status) leaves the row as it was. Otherwise this
+                        // expects a "permutations" member readable as a long.
+                        if (response.body() == null) {
+                            return;
+                        }
                         permutateValue = response.body().get("permutations").getAsLong();
                         System.out.println("permutateValue ======= " + permutateValue);
                         // The row subtotal is the row cost times the permutation count the server
@@ -1444,6 +1446,9 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         // The 6D callback mirrors the 5D one: the subtotal is the amount times the
                         // permutations, then the total of all non-empty subtotals is shown.
+                        if (response.body() == null) {
+                            return;
+                        }
                         permutateValue = response.body().get("permutations").getAsLong();
                         System.out.println("permutateValue ======= " + permutateValue);
                         double subTotal = amount * permutateValue;
