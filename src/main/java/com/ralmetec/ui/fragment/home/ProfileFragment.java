@@ -53,8 +53,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -214,7 +216,7 @@ public class ProfileFragment extends HomeBaseFragment {
                     creditAmount = (float) (response.body().getCredit());
                     // "00.00" pads to at least two integer digits and rounds to two decimals: 5.5
                     // gives "05.50", 123.456 gives "123.46".
-                    DecimalFormat dcFormat = new DecimalFormat("00.00");
+                    DecimalFormat dcFormat = new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US));
                     tetCredit.setText(dcFormat.format(response.body().getCredit()));
                     // The same formatted string is also stored through LoginManager.
                     LoginManager.getInstance(getActivity()).saveCredit(dcFormat.format(response.body().getCredit()));
