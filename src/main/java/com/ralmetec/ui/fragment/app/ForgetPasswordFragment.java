@@ -101,6 +101,7 @@ public class ForgetPasswordFragment extends SignInSignUpBaseFragment {
                         // The dialog is dismissed before checking the result, so every server
                         // response clears it.
                         helper.dismissLoadingDialog();
+                        if (autoCompleteTextView == null) return;
                         if (response != null) {
                             if (response.isSuccessful()) {
                                 showCodes(response.body());

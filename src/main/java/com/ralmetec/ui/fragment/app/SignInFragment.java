@@ -139,6 +139,7 @@ public class SignInFragment extends SignInSignUpBaseFragment {
                     public void onResponse(Call<CountriesDTO> call, Response<CountriesDTO> response) {
                         System.out.println("Response is###"+response);
                         helper.dismissLoadingDialog();
+                        if (autoCompleteTextView == null) return;
 
                         if (response != null) {
                             if (response.isSuccessful()) {
@@ -307,7 +308,7 @@ public class SignInFragment extends SignInSignUpBaseFragment {
                                     LoginManager.getInstance(getActivity()).saveAuthToken(RestClient.createBasicAuth(strUsername, strPassword));
                                     LoginManager.getInstance(getActivity()).saveCredentials(countryCode,strMobile,strPassword);
 
-                                    if (cbRememberMe.isChecked()) {
+                                    if (cbRememberMe != null && cbRememberMe.isChecked()) {
                                         System.out.println("Username Login@@@"+strUsername);
 
                                         LoginManager.getInstance(getActivity()).saveCredentials(countryCode,strMobile,strPassword);

@@ -194,6 +194,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
                     @Override
                     public void onResponse(Call<CountriesDTO> call, Response<CountriesDTO> response) {
                         helper.dismissLoadingDialog();
+                        if (autoCompleteTextView == null) return;
                         if (response != null) {
                             if (response.isSuccessful()) {
                                 showCodes(response.body());

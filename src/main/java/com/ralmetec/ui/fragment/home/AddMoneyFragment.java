@@ -303,6 +303,7 @@ public class AddMoneyFragment extends HomeBaseFragment {
                     @Override
                     public void onResponse(Call<MinimuTopupResponse> call, Response<MinimuTopupResponse> response) {
                         helper.dismissLoadingDialog();
+                        if (tvMinimumAmoutForAgent == null) return;
                         if (response != null) {
                             if (response.isSuccessful()) {
                                 Log.e("minTopUpConfig", "minTopUpConfig response=" + response);
@@ -358,6 +359,7 @@ public class AddMoneyFragment extends HomeBaseFragment {
                     @Override
                     public void onResponse(Call<ConvertedCurrencyDTO> call, Response<ConvertedCurrencyDTO> response) {
                         helper.dismissLoadingDialog();
+                        if (et_usd_currency_amount == null) return;
                         if (response != null) {
                             if (response.isSuccessful()) {
                                 Log.e("convertBtcRates", "convertBtcRates response=" + response.body().getStatus());

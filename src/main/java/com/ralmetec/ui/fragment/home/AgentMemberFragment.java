@@ -134,6 +134,7 @@ public class AgentMemberFragment extends HomeBaseFragment {
                     @Override
                     public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
                         helper.dismissLoadingDialog();
+                        if (rvWithdrawalHistory == null) return;
                         Log.e("response", "response=" + response.body());
 
                         // Success needs the body, the members and the content to be non-null. An

@@ -145,6 +145,7 @@ public class BetNumberRecordReportFragment extends HomeBaseFragment {
             call.enqueue(new Callback<ArrayList<Site>>() {
                 @Override
                 public void onResponse(Call<ArrayList<Site>> call, Response<ArrayList<Site>> response) {
+                    if (sitesSpinner == null) return;
 
                     Log.e("response", "response=" + response.body());
                     if (response != null && response.body() != null) {
@@ -431,6 +432,7 @@ public class BetNumberRecordReportFragment extends HomeBaseFragment {
                 @Override
                 public void onResponse(Call<BetNumberRecordReportResponse> call, Response<BetNumberRecordReportResponse> response) {
                     helper.dismissLoadingDialog();
+                    if (tableFixHeaders == null) return;
                     Log.e("response", "response=" + response.body());
                     if (response != null && response.body() != null) {
                         // contents is the list the adapter is given, so it is cleared before each

@@ -75,6 +75,7 @@ public class FragmentCommissions extends HomeBaseFragment {
      * An empty year is sent as-is; otherwise it holds the year spinner's text.
      */
     String year ="";
+    private Call<CommissionDTO> searchCall;
 
     public FragmentCommissions() { }
 
@@ -180,9 +181,13 @@ public class FragmentCommissions extends HomeBaseFragment {
             Call<CommissionDTO> call = month.isEmpty() || year.isEmpty()
                     ? RestClient.getBaseApiServiceInstance(getActivity()).getCommissions(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()))
                     : RestClient.getBaseApiServiceInstance(getActivity()).getCommissions(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId())  ,month,year);
+            if (searchCall != null) searchCall.cancel();
+            searchCall = call;
             call.enqueue(new Callback<CommissionDTO>() {
                 @Override
                 public void onResponse(Call<CommissionDTO> call, Response<CommissionDTO> response) {
+                    if (call.isCanceled()) return;
+                    if (tvNoRecord == null) return;
                     if (response != null) {
                         if (response.isSuccessful()) {
                             // Only a non-empty top-up list updates the total and the rows. A

@@ -175,8 +175,7 @@ public class FragmentTransferPayment extends HomeBaseFragment {
                                 Log.e("response", "reosp" + response.body().toString());
                                 // Clearing tvUsername runs the watcher's empty branch, which also
                                 // clears the cached suggestions.
-                                etAmount.setText("");
-                                tvUsername.setText("");
+                                if (etAmount != null) { etAmount.setText(""); tvUsername.setText(""); }
                                 Toast.makeText(ctx, response.body().get("message").getAsString(), Toast.LENGTH_SHORT).show();
                             } else {
                                 try {

@@ -106,6 +106,7 @@ public class MemberDetailsFragment extends HomeBaseFragment {
                     @Override
                     public void onResponse(Call<Graph> call, Response<Graph> response) {
                         helper.dismissLoadingDialog();
+                        if (tvTotalBet == null) return;
                         Log.e("response", "response=" + String.valueOf(response.body()));
                         // All three counts are read from the dashboard object of the body.
                         if (response != null && response.body() != null) {

@@ -201,6 +201,7 @@ public class MessageDisplayFragment extends HomeBaseFragment {
                     @Override
                     public void onResponse(Call<MessagesResponse> call, Response<MessagesResponse> response) {
                         helper.dismissLoadingDialog();
+                        if (rvWithdrawalHistory == null) return;
                         Log.e("response", "response=" + String.valueOf(response.body()));
                         // A body with a null message list is handled like an error: the empty
                         // label shows and the error body is read.

@@ -95,6 +95,7 @@ public class OrderBetListFragment extends HomeBaseFragment {
             call.enqueue(new Callback<Order>() {
                 @Override
                 public void onResponse(Call<Order> call, Response<Order> response) {
+                    if (rvBetsList == null) return;
                     if (response.isSuccessful()) {
                         order = response.body();
                         if (order != null) {

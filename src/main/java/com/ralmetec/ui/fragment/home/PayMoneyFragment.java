@@ -121,6 +121,7 @@ public class PayMoneyFragment extends HomeBaseFragment {
                 @Override
                 public void onResponse(Call<CountriesDTO> call, Response<CountriesDTO> response) {
                     helper.dismissLoadingDialog();
+                    if (agentSpinner == null) return;
                     if (response != null) {
                         if (response.isSuccessful()) {
                             showCodes(response.body());

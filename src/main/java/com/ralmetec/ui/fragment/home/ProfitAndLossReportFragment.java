@@ -179,6 +179,7 @@ public class ProfitAndLossReportFragment extends HomeBaseFragment {
         call.enqueue(new Callback<ArrayList<Site>>() {
             @Override
             public void onResponse(Call<ArrayList<Site>> call, Response<ArrayList<Site>> response) {
+                if (sitesSpinner == null) return;
                 Log.e("response", "response=" + response.body());
                 if (response != null && response.body() != null) {
                     final SiteAdapter siteAdapter = new SiteAdapter(getActivity(), response.body());
@@ -500,6 +501,7 @@ public class ProfitAndLossReportFragment extends HomeBaseFragment {
                 @Override
                 public void onResponse(Call<ProfitAndLossReportResponse> call, Response<ProfitAndLossReportResponse> response) {
                     helper.dismissLoadingDialog();
+                    if (tableFixHeaders == null) return;
                     Log.e("response", "response=" + response.body());
                     if (response != null && response.body() != null) {
                         // Cleared before refilling, so the new page replaces the old rows.

@@ -159,6 +159,7 @@ public class ResultReportFragment extends HomeBaseFragment {
             call.enqueue(new Callback<ArrayList<Site>>() {
                 @Override
                 public void onResponse(Call<ArrayList<Site>> call, final Response<ArrayList<Site>> response) {
+                    if (sitesSpinner == null) return;
                     Log.e("response", "response=" + response.body());
                     if (response != null && response.body() != null) {
 

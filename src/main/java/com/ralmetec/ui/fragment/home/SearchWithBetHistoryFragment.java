@@ -50,6 +50,7 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
     private int mTotalPage, mCurrentPage;
     /** True while a page is on its way; scrolling asks for no other page meanwhile. */
     private boolean isLoading;
+    private Call<ArrayList<MyOrder>> searchCall;
     private Unbinder unbinder;
     private Helper helper;
 
@@ -147,6 +148,10 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
     private void callSearchAPI() {
         try {
             helper.hideKeyboard();
+            if (mCurrentPage == 0 && searchCall != null) {
+                searchCall.cancel();
+                isLoading = false;
+            }
             //Check for network connectivity
             if (ConnectionDetector.isConnectedToNet(getActivity())) {
                 if (mCurrentPage == 0) {
@@ -174,10 +179,12 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
                 LoadInterface loadInterface = retrofit.create(LoadInterface.class);
                 Call<ArrayList<MyOrder>> resultCall = loadInterface.searchBets(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()), jsonObject);
                 isLoading = true;
+                searchCall = resultCall;
                 resultCall.enqueue(new Callback<ArrayList<MyOrder>>() {
 
                     @Override
                     public void onResponse(Call<ArrayList<MyOrder>> call, Response<ArrayList<MyOrder>> response) {
+                        if (call.isCanceled()) return;
                         isLoading = false;
                         helper.dismissLoadingDialog();
                         System.out.println("Response is###" + response.body());
@@ -213,6 +220,7 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
 
                     @Override
                     public void onFailure(Call<ArrayList<MyOrder>> call, Throwable t) {
+                        if (call.isCanceled()) return;
                         isLoading = false;
                         helper.dismissLoadingDialog();
                         helper.showToast(getString(R.string.something_went_wrong));

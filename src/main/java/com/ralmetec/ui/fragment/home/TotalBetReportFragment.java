@@ -152,6 +152,7 @@ public class TotalBetReportFragment extends HomeBaseFragment {
         call.enqueue(new Callback<ArrayList<Site>>() {
             @Override
             public void onResponse(Call<ArrayList<Site>> call, Response<ArrayList<Site>> response) {
+                if (sitesSpinner == null) return;
                 Log.e("response", "response=" + String.valueOf(response.body()));
                 if (response != null && response.body() != null) {
                     final SiteAdapter siteAdapter = new SiteAdapter(getActivity(), response.body());
@@ -472,6 +473,7 @@ public class TotalBetReportFragment extends HomeBaseFragment {
             call.enqueue(new Callback<TotalBetReport>() {
                 @Override
                 public void onResponse(Call<TotalBetReport> call, Response<TotalBetReport> response) {
+                    if (tableFixHeaders == null) { helper.dismissLoadingDialog(); return; }
                     if (response != null && response.body() != null) {
 
                         // Results replace what was shown, and rows from earlier calls are dropped.

@@ -93,6 +93,7 @@ public class WalletHistoryFragment extends HomeBaseFragment {
     int mCurrentPage;
     /** True while a page is on its way; scrolling asks for no other page meanwhile. */
     private boolean isLoading;
+    private Call<WithdrawalHistoryResponse> searchCall;
 
     @Nullable
     @Override
@@ -297,6 +298,10 @@ public class WalletHistoryFragment extends HomeBaseFragment {
     public void callSearchAPI() {
         try {
             helper.hideKeyboard();
+            if (mCurrentPage == 0 && searchCall != null) {
+                searchCall.cancel();
+                isLoading = false;
+            }
             if (!ConnectionDetector.isConnectedToNet(getActivity())) {
                 helper.showAlertDialog(getString(R.string.no_internet_connectivity), getString(R.string.please_check_your_internet_connection));
                 return;
@@ -352,11 +357,14 @@ public class WalletHistoryFragment extends HomeBaseFragment {
             Call<WithdrawalHistoryResponse> call = RestClient.getBaseApiServiceInstance(getActivity())
                     .walletHistory(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()), jsonObject);
             isLoading = true;
+            searchCall = call;
             call.enqueue(new Callback<WithdrawalHistoryResponse>() {
                 @Override
                 public void onResponse(Call<WithdrawalHistoryResponse> call, Response<WithdrawalHistoryResponse> response) {
+                    if (call.isCanceled()) return;
                     isLoading = false;
                     helper.dismissLoadingDialog();
+                    if (tvNoRecord == null) return;
                     Log.e("response", "response=" + response.body());
                     if (response != null && response.body() != null) {
                         // An empty result shows the no-record view only on the first page. An
@@ -384,6 +392,7 @@ public class WalletHistoryFragment extends HomeBaseFragment {
 
                 @Override
                 public void onFailure(Call<WithdrawalHistoryResponse> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     isLoading = false;
                     helper.dismissLoadingDialog();
                     helper.showToast(getString(R.string.something_went_wrong));

@@ -134,6 +134,7 @@ public class WinningReportFragment extends HomeBaseFragment {
                     @Override
                     public void onResponse(Call<ArrayList<Site>> call, Response<ArrayList<Site>> response) {
                         helper.dismissLoadingDialog();
+                        if (sitesSpinner == null) return;
                         Log.e("response", "response=" + response.body());
                         if (response != null && response.body() != null) {
                             final SiteAdapter siteAdapter = new SiteAdapter(getActivity(), response.body());
@@ -424,6 +425,7 @@ public class WinningReportFragment extends HomeBaseFragment {
                     @Override
                     public void onResponse(Call<WinningReportResponse> call, Response<WinningReportResponse> response) {
                         helper.dismissLoadingDialog();
+                        if (tableFixHeaders == null) return;
                         Log.e("response", "response=" + response.body());
                         if (response != null && response.body() != null) {
                             // The list is cleared and refilled in place, and a new adapter is set

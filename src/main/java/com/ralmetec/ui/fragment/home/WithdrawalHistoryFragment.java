@@ -157,6 +157,7 @@ public class WithdrawalHistoryFragment extends HomeBaseFragment {
     int mCurrentPage;
     /** True while a page is on its way; scrolling asks for no other page meanwhile. */
     private boolean isLoading;
+    private Call<WithdrawalHistoryResponse> searchCall;
 
     ArrayList<Content> myWtihdrawalHistory = new ArrayList<Content>();
     WithdrawalHistoryAdapter myWtihdrawalHistoryAdapter;
@@ -309,6 +310,10 @@ public class WithdrawalHistoryFragment extends HomeBaseFragment {
     public void callSearchAPI() {
         try {
             helper.hideKeyboard();
+            if (mCurrentPage == 0 && searchCall != null) {
+                searchCall.cancel();
+                isLoading = false;
+            }
             if (!ConnectionDetector.isConnectedToNet(getActivity())) {
                 helper.showAlertDialog(getString(R.string.no_internet_connectivity), getString(R.string.please_check_your_internet_connection));
                 return;
@@ -357,11 +362,14 @@ public class WithdrawalHistoryFragment extends HomeBaseFragment {
             Call<WithdrawalHistoryResponse> call = RestClient.getBaseApiServiceInstance2(getActivity(), str_username, str_password)
                     .listWithdrawalRequest(String.valueOf(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getId()), jsonObject);
             isLoading = true;
+            searchCall = call;
             call.enqueue(new Callback<WithdrawalHistoryResponse>() {
                 @Override
                 public void onResponse(Call<WithdrawalHistoryResponse> call, Response<WithdrawalHistoryResponse> response) {
+                    if (call.isCanceled()) return;
                     isLoading = false;
                     helper.dismissLoadingDialog();
+                    if (tvNoRecord == null) return;
                     Log.e("response", "response=" + String.valueOf(response.body()));
                     if (response != null && response.body() != null) {
                         // An empty list counts as "no records" only on page 1; an empty later page
@@ -395,6 +403,7 @@ public class WithdrawalHistoryFragment extends HomeBaseFragment {
 
                 @Override
                 public void onFailure(Call<WithdrawalHistoryResponse> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     isLoading = false;
                     helper.dismissLoadingDialog();
                     helper.showToast(getString(R.string.something_went_wrong));

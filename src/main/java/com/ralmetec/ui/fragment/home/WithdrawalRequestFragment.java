@@ -160,6 +160,7 @@ public class WithdrawalRequestFragment extends HomeBaseFragment {
                     @Override
                     public void onResponse(Call<AgentsDTO> call, Response<AgentsDTO> response) {
                         helper.dismissLoadingDialog();
+                        if (agentSpinner == null) return;
                         if (response != null) {
                             if (response.isSuccessful()) {
                                 showAgents(response.body());
