@@ -1,8 +1,10 @@
 package com.ralmetec.ui;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -426,9 +428,32 @@ public class BetTest extends AppTest {
             assertTrue(table.containsAll(Arrays.asList("Prize", "1st Prize", "Ticket Price")));
             assertTrue(Arrays.toString(cells[i]) + " in " + table, table.containsAll(Arrays.asList(cells[i])));
         }
+
+        // Offline no package comes; a tap says so.
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        openDrawerItem(home, 8);
+        click(home, R.id.btn_prize_package_4d);
+        assertTrue(shown(home) instanceof ChoosePrizePackageFragment);
+        assertEquals(home.getString(R.string.something_went_wrong), latestToast());
     }
 
     // ---- rules the grids rest on ----
+
+    @Test
+    public void aGridShownAgainAfterBackKeepsItsRows() {
+        HomeActivity home = home();
+        int[] buttons = {R.id.btn2d, R.id.btn3d, R.id.btn4d, R.id.btn4d_special, R.id.btn5d};
+        int[] lists = {LIST_2D, R.id.lv_bitbez_three_d_list, R.id.lv_bitbez_four_d_list, R.id.lv_user_application_faq,
+                R.id.lv_bitbez_six_d_list};
+        for (int i = 0; i < buttons.length; i++) {
+            openGrid(home, buttons[i]);
+            openDrawerItem(home, 8);
+            waitForLoading();
+            home.onBackPressed();
+            idle();
+            assertEquals(buttons[i] == R.id.btn5d ? 15 : 30, ((ListView) home.findViewById(lists[i])).getAdapter().getCount());
+        }
+    }
 
     @Test
     public void headerAmountsAreCopiedIntoEveryRow() {

@@ -24,6 +24,7 @@ import com.ralmetec.util.BusProvider;
 import com.ralmetec.util.Constant;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.DayOfWeek;
@@ -86,6 +87,13 @@ public class HomeTest extends AppTest {
         assertEquals(7, ((RecyclerView) home.findViewById(R.id.rv_upcomming_draws_dates_select)).getAdapter().getItemCount());
 
         assertEquals("Draw Date : 14/6/2025", text(home, R.id.tv_site_date));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void balancesShowUnderALocaleWithADecimalComma() {
+        HomeActivity home = signInHome(AGENT_MOBILE, AGENT_PASSWORD);
+        assertEquals("2480.75", text(home, R.id.tv_count1));
     }
 
     @Test
@@ -321,6 +329,11 @@ public class HomeTest extends AppTest {
         assertEquals("+60111000111", text(row(users, 0), R.id.tv_user_name));
         assertEquals("Arjun Kumar", text(row(users, 1), R.id.tv_name));
 
+        // Back before the totals come: their answer finds the screen gone.
+        row(users, 0).performClick();
+        home.onBackPressed();
+        waitForQuiet();
+        assertTrue(shows(home, "USER_MEMBER_FRAGMENT"));
         row(users, 0).performClick();
         idle();
         assertTrue(shows(home, "MEMBER_DETAILS_FRAGMENT"));

@@ -189,6 +189,18 @@ public class SignUpTest extends AppTest {
     }
 
     @Test
+    public void theAgentTypeStaysAfterSignInAndBack() {
+        AppCompatActivity activity = openSignUp();
+        click(activity, R.id.text_view_type_agent);
+        click(activity, R.id.ll_existing_user);
+        activity.onBackPressed();
+        waitFor("the sign-up screen", () -> shows(activity, "SIGN_UP_FRAGMENT"));
+        fill(activity, "Lim Wei", "lim@example.com", "agent99", "agent99", "177788899");
+        click(activity, R.id.btn_register);
+        assertEquals(activity.getString(R.string.please_choose_file), latestToast());
+    }
+
+    @Test
     public void everyCheckGivesItsToastAndSendsNothing() {
         AppCompatActivity activity = openSignUp();
         String[][] steps = {
