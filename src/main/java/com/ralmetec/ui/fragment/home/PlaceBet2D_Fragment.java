@@ -966,10 +966,12 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
         checkedCompanyCounter = 0;
         seletedDate.clear();
         seletedCompany.clear();
+        permutateGeneration++;
     }
 
 
     long permutateValue=0;
+    int permutateGeneration = 0;
     final Handler handler = new Handler();
     boolean checkFlag = true;
 
@@ -978,13 +980,17 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
         System.out.println("amountValue ======= " + amount);
 
         permutateValue = 0;
+        final int generation = permutateGeneration;
         try {
             RestClient.getBaseApiServiceInstance(getActivity()).permutate(Number, Mode).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    // response.body() is null for a non-2xx response, which leaves the row as it
-                    // was; a successful reply carries a "permutations" number.
+                    // Older-round replies are dropped; a null body (non-2xx) clears the row's subtotal.
+                    if (generation != permutateGeneration) {
+                        return;
+                    }
                     if (response.body() == null) {
+                        clearSubTotal(position);
                         return;
                     }
                     permutateValue = response.body().get("permutations").getAsLong();
@@ -1013,7 +1019,9 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     System.out.println(t.toString());
-
+                    if (generation == permutateGeneration) {
+                        clearSubTotal(position);
+                    }
                 }
             });
         } catch (Exception exp) {
@@ -1023,12 +1031,26 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
         return permutateValue;
     }
 
+    private void clearSubTotal(int position) {
+        BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.put(position, "0");
+        adapter.notifyDataSetChanged();
+        double TotalAMTCounter = 0;
+        for(int i=0;i<BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.size();i++)
+        {
+            if (!BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.get(i).equals("")) {
+                TotalAMTCounter =  TotalAMTCounter + Double.parseDouble(BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.get(i));
+            }
+        }
+        spinAnimation.countAnimationBetbiz(tv_TotalAmt,Float.valueOf(String.valueOf(TotalAMTCounter)));
+    }
+
 
     /**
      * Sends one permutation request per row that has a number. Nothing is priced until
      * permutationID is between 1 and 5.
      */
     public void AmountCalculation() {
+        permutateGeneration++;
         for (int i = 0; i < BTCBetBiz_TwoD_Adapter.Number_ColumnValueList.size(); i++) {
             if (!BTCBetBiz_TwoD_Adapter.Number_ColumnValueList.get(i).equals("")) {
                 // A number must be exactly two characters. Each row that fails shows its own toast

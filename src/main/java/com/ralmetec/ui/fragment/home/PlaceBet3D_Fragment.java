@@ -1073,15 +1073,18 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
         checkedCompanyCounter =0;
         seletedDate.clear();
         seletedCompany.clear();
+        permutateGeneration++;
     }
 
     long permutateValue =0;
+    int permutateGeneration = 0;
 
     public long getPermutate(String Number,String Mode,final double amount, final int position) {
 
         System.out.println("amountValue ======= "+amount);
 
         permutateValue = 0;
+        final int generation = permutateGeneration;
 
         try {
 
@@ -1101,7 +1104,11 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
                     // give this row's subtotal. For example, an amount of 18 with 6 permutations
                     // gives 108.0. The subtotal is stored as a string built from the double, so it
                     // reads like "108.0".
+                    if (generation != permutateGeneration) {
+                        return;
+                    }
                     if (response.body() == null) {
+                        clearSubTotal(position);
                         return;
                     }
                     permutateValue = response.body().get("permutations").getAsLong();
@@ -1132,6 +1139,9 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
                 public void onFailure(Call<JsonObject> call, Throwable t) {
 
                     System.out.println(t.toString());
+                    if (generation == permutateGeneration) {
+                        clearSubTotal(position);
+                    }
                 }
             });
         } catch (Exception e) {
@@ -1143,6 +1153,19 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
         return permutateValue;
     }
 
+    private void clearSubTotal(int position) {
+        BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.put(position, "0");
+        adapter.notifyDataSetChanged();
+        double TotalAMTCounter = 0;
+        for (int i=0;i<BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.size();i++){
+            if (!BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.get(i).equals("")) {
+                TotalAMTCounter = TotalAMTCounter + (Double.parseDouble(BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.get(i)));
+            }
+        }
+        Helper spinAnimation = new Helper(getActivity());
+        spinAnimation.countAnimationBetbiz(tv_TotalAmt, Float.valueOf(String.valueOf(TotalAMTCounter)));
+    }
+
 
     /**
      * A row is priced only if its number has exactly three characters and a mode of 1 to 5 is
@@ -1150,6 +1173,7 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
      * own toast.
      */
     public void AmountCalculation() {
+        permutateGeneration++;
 
         for (int i=0;i<BTCBetBiz_ThreeD_Adapter.Number_ColumnValueList.size();i++){
 

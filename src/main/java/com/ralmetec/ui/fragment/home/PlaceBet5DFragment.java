@@ -1363,6 +1363,7 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
         checkedCompanyCounter = 0;
         seletedDate.clear();
         seletedCompany.clear();
+        permutateGeneration++;
     }
 
 
@@ -1370,11 +1371,13 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
      * This holds the last permutation count a callback received.
      */
     long permutateValue = 0;
+    int permutateGeneration = 0;
 
     /**
      * Returns right away. The permutation result is applied to row position in the callback.
      */
     public long getPermutate(String Number, String Mode, double amount, final int position) {
+        final int generation = permutateGeneration;
         if (ChooseBetFragment.fromView.equals("5D")) {
 
             System.out.println("amountValue ======= " + amount);
@@ -1390,9 +1393,13 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        // An empty body (an error status) leaves the row as it was. Otherwise this
+                        // An empty body (an error status) clears the row's subtotal. Otherwise this
                         // expects a "permutations" member readable as a long.
+                        if (generation != permutateGeneration) {
+                            return;
+                        }
                         if (response.body() == null) {
+                            clearSubTotal(position);
                             return;
                         }
                         permutateValue = response.body().get("permutations").getAsLong();
@@ -1404,8 +1411,8 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                         BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.put(position, subTotal + "");
                         adapter.notifyDataSetChanged();
                         // The total is recomputed from scratch over every row with a non-empty
-                        // subtotal. A row answered late still ends up in the label once its own
-                        // callback runs.
+                        // subtotal. A row of the current round answered late still ends up in the
+                        // label once its own callback runs.
                         double TotalAMTCounter = 0;
                         for (int i = 0; i < BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.size(); i++) {
 
@@ -1427,6 +1434,9 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         System.out.println(t.toString());
+                        if (generation == permutateGeneration) {
+                            clearSubTotal(position);
+                        }
 
                     }
                 });
@@ -1446,7 +1456,11 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         // The 6D callback mirrors the 5D one: the subtotal is the amount times the
                         // permutations, then the total of all non-empty subtotals is shown.
+                        if (generation != permutateGeneration) {
+                            return;
+                        }
                         if (response.body() == null) {
+                            clearSubTotal6D(position);
                             return;
                         }
                         permutateValue = response.body().get("permutations").getAsLong();
@@ -1473,6 +1487,9 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         System.out.println(t.toString());
+                        if (generation == permutateGeneration) {
+                            clearSubTotal6D(position);
+                        }
 
                     }
                 });
@@ -1488,11 +1505,38 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
         return permutateValue;
     }
 
+    private void clearSubTotal(int position) {
+        BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.put(position, "0");
+        adapter.notifyDataSetChanged();
+        double TotalAMTCounter = 0;
+        for (int i = 0; i < BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.size(); i++) {
+            if (!BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.get(i).equals("")) {
+                TotalAMTCounter += Double.parseDouble(BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.get(i));
+            }
+        }
+        Helper spinAnimation = new Helper(getActivity());
+        spinAnimation.countAnimationBetbiz(tv_TotalAmt, Float.valueOf(String.valueOf(TotalAMTCounter)));
+    }
+
+    private void clearSubTotal6D(int position) {
+        BTCBetBiz_SixD_Adapter.subTotal_columnValueList.put(position, "0");
+        d6adapter.notifyDataSetChanged();
+        double TotalAMTCounter = 0;
+        for (int i = 0; i < BTCBetBiz_SixD_Adapter.subTotal_columnValueList.size(); i++) {
+            if (!BTCBetBiz_SixD_Adapter.subTotal_columnValueList.get(i).equals("")) {
+                TotalAMTCounter += Double.parseDouble(BTCBetBiz_SixD_Adapter.subTotal_columnValueList.get(i));
+            }
+        }
+        Helper spinAnimation = new Helper(getActivity());
+        spinAnimation.countAnimationBetbiz(tv_TotalAmt, Float.valueOf(String.valueOf(TotalAMTCounter)));
+    }
+
     /**
      * Recomputes every row that has a bet number, sending one permutate request per valid row. It
      * runs after any change to dates, companies, operation mode or permutation mode.
      */
     public void AmountCalculation() {
+        permutateGeneration++;
         if (ChooseBetFragment.fromView.equals("5D")) {
 
             for (int i = 0; i < BTCBetBiz_FiveD_Adapter.Number_ColumnValueList.size(); i++) {

@@ -1019,17 +1019,20 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
         checkedCompanyCounter = 0;
         seletedDate.clear();
         seletedCompany.clear();
+        permutateGeneration++;
     }
 
     long permutation = 0;
     final Handler handler = new Handler();
     boolean checkFlag = true;
     long permutateValue = 0;
+    int permutateGeneration = 0;
 
     public long getPermutate(String Number, String Mode, final double amount, final int position) {
         System.out.println("amountValue ======= " + amount);
 
         permutateValue = 0;
+        final int generation = permutateGeneration;
         try {
 
             MySharedPref sp = new MySharedPref();
@@ -1043,8 +1046,12 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                    if (response.body() == null)
+                    if (generation != permutateGeneration)
                         return;
+                    if (response.body() == null) {
+                        clearSubTotal(position);
+                        return;
+                    }
                     permutateValue = response.body().get("permutations").getAsLong();
                     System.out.println("permutateValue ======= " + permutateValue);
 
@@ -1071,6 +1078,9 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     System.out.println(t.toString());
+                    if (generation == permutateGeneration) {
+                        clearSubTotal(position);
+                    }
                 }
             });
 
@@ -1080,9 +1090,24 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
         }
         return permutateValue;
     }
+
+    private void clearSubTotal(int position) {
+        adapter.subTotal_columnValueList.put(position, "0");
+        adapter.notifyDataSetChanged();
+        double TotalAMTCounter = 0;
+        for (int i = 0; i < adapter.subTotal_columnValueList.size(); i++) {
+            if (!adapter.subTotal_columnValueList.get(i).equals("")) {
+                TotalAMTCounter += Double.parseDouble(adapter.subTotal_columnValueList.get(i));
+            }
+        }
+        Helper spinAnimation = new Helper(getActivity());
+        spinAnimation.countAnimationBetbiz(tv_TotalAmt, Float.valueOf
+                (String.valueOf(TotalAMTCounter)));
+    }
     boolean checkOperationMode = true;
 
     public void AmountCalculation() {
+        permutateGeneration++;
         for (int i = 0; i < adapter.Number_ColumnValueList.size(); i++) {
             if (!adapter.Number_ColumnValueList.get(i).equals("")) {
                 if (adapter.Number_ColumnValueList.get(i).length() != 4) {
