@@ -53,8 +53,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -202,6 +204,10 @@ public class ProfileFragment extends HomeBaseFragment {
                     //Dismiss the Loading Dialog
                     helper.dismissLoadingDialog();
 
+                    if (!response.isSuccessful() || response.body() == null) {
+                        return;
+                    }
+
                     //Setting details in the fields
                     tetEmail.setText(response.body().getUser().getEmail());
                     tetName.setText(response.body().getUser().getName());
@@ -210,7 +216,7 @@ public class ProfileFragment extends HomeBaseFragment {
                     creditAmount = (float) (response.body().getCredit());
                     // "00.00" pads to at least two integer digits and rounds to two decimals: 5.5
                     // gives "05.50", 123.456 gives "123.46".
-                    DecimalFormat dcFormat = new DecimalFormat("00.00");
+                    DecimalFormat dcFormat = new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US));
                     tetCredit.setText(dcFormat.format(response.body().getCredit()));
                     // The same formatted string is also stored through LoginManager.
                     LoginManager.getInstance(getActivity()).saveCredit(dcFormat.format(response.body().getCredit()));
@@ -362,6 +368,10 @@ public class ProfileFragment extends HomeBaseFragment {
 
                     //Dismiss the Loading Dialog and Launch the new Fragment
                     helper.dismissLoadingDialog();
+                    if (!response.isSuccessful()) {
+                        helper.showToast(getString(R.string.something_went_wrong));
+                        return;
+                    }
                     // The fragment is built from the field values as they are when the response
                     // arrives, and is posted on the bus.
                     BusProvider.getInstance().post(launchProfileOTPFragment());
@@ -404,6 +414,8 @@ public class ProfileFragment extends HomeBaseFragment {
         bundle.putString("boxType", (String) spBetBox.getSelectedItem());
         bundle.putString("betType", (String) spBetType.getSelectedItem());
         // Four key/value pairs are appended in a fixed order, the same order in both lists.
+        selectedCheckBoxKey = new ArrayList<>();
+        selectedCheckBoxValue = new ArrayList<>();
         selectedCheckBoxKey.add("showFullName");
         selectedCheckBoxValue.add(Boolean.toString(chkFullName.isChecked()));
         selectedCheckBoxKey.add("smsReceipt");
