@@ -48,7 +48,7 @@ public class ConsalationAdp extends BaseAdapter {
         // Every row is inflated fresh, so no text or state carries over from a recycled view.
         convertView = mInflater.inflate(R.layout.recycleview_adp, parent, false);
 
-        TextView productname = (TextView) convertView.findViewById(R.id.first_price);
+        TextView productname = convertView.findViewById(R.id.first_price);
 
         productname.setText(str_arr_special1.get(position));
         return convertView;

@@ -57,18 +57,18 @@ public class SixthFragment extends Fragment {
         arr_special = new ArrayList<String>();
         arr_consolation = new ArrayList<String>();
         arr_date = new ArrayList<String>();
-        expand_grid_special = (ExpandableHeightGridView) view.findViewById(R.id.expand_grid_special);
-        expand_grid_consolation = (ExpandableHeightGridView) view.findViewById(R.id.expand_grid_consolation);
+        expand_grid_special = view.findViewById(R.id.expand_grid_special);
+        expand_grid_consolation = view.findViewById(R.id.expand_grid_consolation);
 
-        txt_sitename = (TextView) view.findViewById(R.id.txt_sitename);
-        first_price_value = (TextView) view.findViewById(R.id.first_price_value);
-        second_price_value = (TextView) view.findViewById(R.id.second_price_value);
-        third_price_value = (TextView) view.findViewById(R.id.third_price_value);
-        img_sitelogo = (ImageView) view.findViewById(R.id.img_sitelogo);
-        loader = (ProgressBar) view.findViewById(R.id.loader);
+        txt_sitename = view.findViewById(R.id.txt_sitename);
+        first_price_value = view.findViewById(R.id.first_price_value);
+        second_price_value = view.findViewById(R.id.second_price_value);
+        third_price_value = view.findViewById(R.id.third_price_value);
+        img_sitelogo = view.findViewById(R.id.img_sitelogo);
+        loader = view.findViewById(R.id.loader);
 
-        txt_date = (TextView) view.findViewById(R.id.txt_date);
-        txt_number = (TextView) view.findViewById(R.id.txt_number);
+        txt_date = view.findViewById(R.id.txt_date);
+        txt_number = view.findViewById(R.id.txt_number);
         if (Utils.isConnected(getActivity())) {
             getPrizeofD4();
         }else {

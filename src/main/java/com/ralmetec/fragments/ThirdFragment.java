@@ -63,16 +63,16 @@ public class ThirdFragment extends Fragment {
         arr_special=new ArrayList<>();
         arr_consolation=new ArrayList<>();
         arr_date=new ArrayList<>();
-        expand_grid_special=(ExpandableHeightGridView)view.findViewById(R.id.expand_grid_special);
-        expand_grid_consolation=(ExpandableHeightGridView)view.findViewById(R.id.expand_grid_consolation);
-        txt_date=(TextView)view.findViewById(R.id.txt_date);
-        txt_number=(TextView)view.findViewById(R.id.txt_number);
-        txt_sitename=(TextView)view.findViewById(R.id.txt_sitename);
-        first_price_value=(TextView)view.findViewById(R.id.first_price_value);
-        second_price_value=(TextView)view.findViewById(R.id.second_price_value);
-        third_price_value=(TextView)view.findViewById(R.id.third_price_value);
-        img_sitelogo=(ImageView)view.findViewById(R.id.img_sitelogo);
-        loader=(ProgressBar)view.findViewById(R.id.loader);
+        expand_grid_special=view.findViewById(R.id.expand_grid_special);
+        expand_grid_consolation=view.findViewById(R.id.expand_grid_consolation);
+        txt_date=view.findViewById(R.id.txt_date);
+        txt_number=view.findViewById(R.id.txt_number);
+        txt_sitename=view.findViewById(R.id.txt_sitename);
+        first_price_value=view.findViewById(R.id.first_price_value);
+        second_price_value=view.findViewById(R.id.second_price_value);
+        third_price_value=view.findViewById(R.id.third_price_value);
+        img_sitelogo=view.findViewById(R.id.img_sitelogo);
+        loader=view.findViewById(R.id.loader);
         if (Utils.isConnected(getActivity())) {
             getPrizeofD4();
         }else {

@@ -57,9 +57,9 @@ public class AgentMemberAdapter extends RecyclerView.Adapter<AgentMemberAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_no = (TextView) itemView.findViewById(R.id.tv_no);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvUserName = (TextView) itemView.findViewById(R.id.tv_user_name);
+            tv_no = itemView.findViewById(R.id.tv_no);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvUserName = itemView.findViewById(R.id.tv_user_name);
             itemView.setOnClickListener(this);
         }
 

@@ -48,7 +48,7 @@ public class AutocompleteAdapter extends ArrayAdapter<Agent> {
 
         Agent medicine = items.get(position);
         if (medicine != null) {
-            TextView tvMedicineName = (TextView) v.findViewById(android.R.id.text1);
+            TextView tvMedicineName = v.findViewById(android.R.id.text1);
             if (tvMedicineName != null) {
                 tvMedicineName.setText(medicine.getName() + " (" + medicine.getUserName()+ ")");
             }

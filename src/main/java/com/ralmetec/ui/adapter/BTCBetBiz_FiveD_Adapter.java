@@ -115,7 +115,7 @@ public class BTCBetBiz_FiveD_Adapter extends BaseAdapter {
 
             viewHolder = new ViewHolder();
 
-            viewHolder.Header = (RelativeLayout) convertView.findViewById(R.id.ll_row_six_d_faq_header);
+            viewHolder.Header = convertView.findViewById(R.id.ll_row_six_d_faq_header);
 
             viewHolder.tv_RowNumber = (TextView) convertView
                     .findViewById(R.id.tv_row_six_d_index_number);

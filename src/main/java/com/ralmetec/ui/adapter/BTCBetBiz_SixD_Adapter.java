@@ -108,11 +108,11 @@ public class BTCBetBiz_SixD_Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.btc_betbize_6d_row, parent, false);
             holder = new ViewHolder();
-            holder.Header = (RelativeLayout) convertView.findViewById(R.id.ll_row_six_d_faq_header);
-            holder.tv_RowNumber = (TextView) convertView.findViewById(R.id.tv_row_six_d_index_number);
-            holder.et_ValueOne = (EditText) convertView.findViewById(R.id.et_row_six_d_column_first_header);
-            holder.et_ValueTwo = (EditText) convertView.findViewById(R.id.et_row_six_d_second_header);
-            holder.etValueSeven = (EditText) convertView.findViewById(R.id.et_row_six_d_sub_total);
+            holder.Header = convertView.findViewById(R.id.ll_row_six_d_faq_header);
+            holder.tv_RowNumber = convertView.findViewById(R.id.tv_row_six_d_index_number);
+            holder.et_ValueOne = convertView.findViewById(R.id.et_row_six_d_column_first_header);
+            holder.et_ValueTwo = convertView.findViewById(R.id.et_row_six_d_second_header);
+            holder.etValueSeven = convertView.findViewById(R.id.et_row_six_d_sub_total);
             convertView.setTag(holder);
         } else
             holder = (ViewHolder) convertView.getTag();

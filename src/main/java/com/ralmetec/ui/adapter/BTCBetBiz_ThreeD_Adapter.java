@@ -134,12 +134,12 @@ public class BTCBetBiz_ThreeD_Adapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.btc_betbize_3d_row, parent, false);
 
             rowHolder = new BTCBetBiz_ThreeD_Adapter.ViewHolder();
-            rowHolder.Header = (RelativeLayout) convertView.findViewById(R.id.ll_row_three_d_faq_header);
-            rowHolder.tv_RowNumber = (TextView) convertView.findViewById(R.id.tv_row_three_d_index_number);
-            rowHolder.et_ValueOne = (EditText) convertView.findViewById(R.id.et_row_three_d_column_first_header);
-            rowHolder.et_ValueTwo = (EditText) convertView.findViewById(R.id.et_row_three_d_second_header);
-            rowHolder.et_ValueThree = (EditText) convertView.findViewById(R.id.et_row_three_d_third_header);
-            rowHolder.etValueSeven = (EditText) convertView.findViewById(R.id.et_row_three_d_sub_total);
+            rowHolder.Header = convertView.findViewById(R.id.ll_row_three_d_faq_header);
+            rowHolder.tv_RowNumber = convertView.findViewById(R.id.tv_row_three_d_index_number);
+            rowHolder.et_ValueOne = convertView.findViewById(R.id.et_row_three_d_column_first_header);
+            rowHolder.et_ValueTwo = convertView.findViewById(R.id.et_row_three_d_second_header);
+            rowHolder.et_ValueThree = convertView.findViewById(R.id.et_row_three_d_third_header);
+            rowHolder.etValueSeven = convertView.findViewById(R.id.et_row_three_d_sub_total);
             convertView.setTag(rowHolder);
         } else {
             rowHolder = (BTCBetBiz_ThreeD_Adapter.ViewHolder) convertView.getTag();

@@ -590,11 +590,11 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
             typeListValue.put(3,typelist);
             typeListValue.put(4,typelist);
              convertView = con.getLayoutInflater().inflate(R.layout.btc_dashboard_first_header, parent, false);
-            EditText B_ColumnHeader = (EditText)convertView.findViewById(R.id.et_column_first_header);
-            EditText S_ColumnHeader = (EditText)convertView.findViewById(R.id.et_column_second_header);
-            EditText Three_A_ColumnHeader = (EditText)convertView.findViewById(R.id.et_column_third_header);
-            EditText Three_C_ColumnHeader = (EditText)convertView.findViewById(R.id.et_column_fourth_header);
-            EditText Four_A_ColumnHeader = (EditText)convertView.findViewById(R.id.et_column_five_header);
+            EditText B_ColumnHeader = convertView.findViewById(R.id.et_column_first_header);
+            EditText S_ColumnHeader = convertView.findViewById(R.id.et_column_second_header);
+            EditText Three_A_ColumnHeader = convertView.findViewById(R.id.et_column_third_header);
+            EditText Three_C_ColumnHeader = convertView.findViewById(R.id.et_column_fourth_header);
+            EditText Four_A_ColumnHeader = convertView.findViewById(R.id.et_column_five_header);
             B_ColumnHeader.setText(""+b_columnHeaderValueList.get(0));
             S_ColumnHeader.setText(""+s_columnHeaderValueList.get(0));
             Three_A_ColumnHeader.setText(""+three_a_columnHeaderValueList.get(0));
@@ -840,7 +840,7 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
     private View getRemarkHeader(int row, int column, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = con.getLayoutInflater().inflate(R.layout.remark_header, parent, false);
-            EditText et_Remark = (EditText)convertView.findViewById(R.id.et_column_remark_header);
+            EditText et_Remark = convertView.findViewById(R.id.et_column_remark_header);
             et_Remark.setText(""+remark_columnHeaderValueList.get(0));
             et_Remark.requestFocus();
             et_Remark.addTextChangedListener(new TextWatcher() {
@@ -899,7 +899,7 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
         if(convertView==null){
             remarkColumnHolder = new RemarkColumnHolder();
             convertView = con.getLayoutInflater().inflate(R.layout.remark_values,parent,false);
-            remarkColumnHolder.remarkColumn = (EditText)convertView.findViewById(R.id.et_remark_value);
+            remarkColumnHolder.remarkColumn = convertView.findViewById(R.id.et_remark_value);
             convertView.setTag(remarkColumnHolder);
         }
         else{
@@ -962,7 +962,7 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
         if(convertView==null){
             amountColumnHolder = new AmountColumnHolder();
             convertView = con.getLayoutInflater().inflate(R.layout.amount_values,parent,false);
-            amountColumnHolder.amountColumn = (EditText)convertView.findViewById(R.id.et_amount_val);
+            amountColumnHolder.amountColumn = convertView.findViewById(R.id.et_amount_val);
             convertView.setTag(amountColumnHolder);
         }
         else{
@@ -1017,34 +1017,34 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
         CheckItemViewHolder checkItemViewHolder = new CheckItemViewHolder();
         convertView = con.getLayoutInflater().inflate(R.layout.item_checkbox, parent, false);
 
-        TextView tv_DateOne = (TextView)convertView.findViewById(R.id.tv_date_one_header);
-        TextView tv_DateTwo = (TextView)convertView.findViewById(R.id.tv_date_second_header);
-        TextView tv_DateThree = (TextView)convertView.findViewById(R.id.tv_date_third_header);
-        TextView tv_DateFour = (TextView)convertView.findViewById(R.id.tv_date_fourth_header);
+        TextView tv_DateOne = convertView.findViewById(R.id.tv_date_one_header);
+        TextView tv_DateTwo = convertView.findViewById(R.id.tv_date_second_header);
+        TextView tv_DateThree = convertView.findViewById(R.id.tv_date_third_header);
+        TextView tv_DateFour = convertView.findViewById(R.id.tv_date_fourth_header);
 
-        CheckBox cb_DateOne = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_date_one);
-        CheckBox cb_DateTwo = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_date_two);
-        CheckBox cb_DateThree = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_date_three);
-        CheckBox cb_DateFour = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_date_four);
+        CheckBox cb_DateOne = convertView.findViewById(R.id.cb_header_checkbox_date_one);
+        CheckBox cb_DateTwo = convertView.findViewById(R.id.cb_header_checkbox_date_two);
+        CheckBox cb_DateThree = convertView.findViewById(R.id.cb_header_checkbox_date_three);
+        CheckBox cb_DateFour = convertView.findViewById(R.id.cb_header_checkbox_date_four);
 
-        CheckBox cb_CompanyOne = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_company_one);
-        CheckBox cb_CompanyTwo = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_company_two);
-        CheckBox cb_CompanyThree = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_company_three);
-        CheckBox cb_CompanyFour = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_company_four);
-        CheckBox cb_CompanyFive = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_company_five);
-        CheckBox cb_CompanySix = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_company_six);
-        CheckBox cb_CompanySeven = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_company_seven);
+        CheckBox cb_CompanyOne = convertView.findViewById(R.id.cb_header_checkbox_company_one);
+        CheckBox cb_CompanyTwo = convertView.findViewById(R.id.cb_header_checkbox_company_two);
+        CheckBox cb_CompanyThree = convertView.findViewById(R.id.cb_header_checkbox_company_three);
+        CheckBox cb_CompanyFour = convertView.findViewById(R.id.cb_header_checkbox_company_four);
+        CheckBox cb_CompanyFive = convertView.findViewById(R.id.cb_header_checkbox_company_five);
+        CheckBox cb_CompanySix = convertView.findViewById(R.id.cb_header_checkbox_company_six);
+        CheckBox cb_CompanySeven = convertView.findViewById(R.id.cb_header_checkbox_company_seven);
 
-        ImageView iv_CompanyOne = (ImageView) convertView.findViewById(R.id.tv_company_first);
-        ImageView iv_CompanyTwo = (ImageView) convertView.findViewById(R.id.tv_company_second);
-        ImageView iv_CompanyThree = (ImageView) convertView.findViewById(R.id.tv_company_third);
-        ImageView iv_Company_Four = (ImageView) convertView.findViewById(R.id.tv_company_four);
-        ImageView iv_Company_Five = (ImageView) convertView.findViewById(R.id.tv_company_five);
-        ImageView iv_Company_Six = (ImageView) convertView.findViewById(R.id.tv_company_six);
-        ImageView iv_Company_Seven = (ImageView) convertView.findViewById(R.id.tv_company_seven);
+        ImageView iv_CompanyOne = convertView.findViewById(R.id.tv_company_first);
+        ImageView iv_CompanyTwo = convertView.findViewById(R.id.tv_company_second);
+        ImageView iv_CompanyThree = convertView.findViewById(R.id.tv_company_third);
+        ImageView iv_Company_Four = convertView.findViewById(R.id.tv_company_four);
+        ImageView iv_Company_Five = convertView.findViewById(R.id.tv_company_five);
+        ImageView iv_Company_Six = convertView.findViewById(R.id.tv_company_six);
+        ImageView iv_Company_Seven = convertView.findViewById(R.id.tv_company_seven);
 
-        CheckBox cb_Multiply = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_multiply);
-        CheckBox cb_Divide = (CheckBox)convertView.findViewById(R.id.cb_header_checkbox_divide);
+        CheckBox cb_Multiply = convertView.findViewById(R.id.cb_header_checkbox_multiply);
+        CheckBox cb_Divide = convertView.findViewById(R.id.cb_header_checkbox_divide);
 
         HashMap<Integer,String> dateListValue = new HashMap<>();
         dateListValue.put(0,"");
@@ -1681,32 +1681,32 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
     private View getHeaderWithCheckvalues(int row, int column, View convertView, ViewGroup parent) {
         CheckItemViewHolder checkItemViewHolder = new CheckItemViewHolder();
         convertView = con.getLayoutInflater().inflate(R.layout.item_check_values, parent, false);
-        checkItemViewHolder.tv_date1Value = (TextView)convertView.findViewById(R.id.tv_value_date_first);
-        checkItemViewHolder.tv_date2Value = (TextView)convertView.findViewById(R.id.tv_value_date_second);
-        checkItemViewHolder.tv_date3Value = (TextView)convertView.findViewById(R.id.tv_value_date_third);
-        checkItemViewHolder.tv_date4Value = (TextView)convertView.findViewById(R.id.tv_value_date_four);
+        checkItemViewHolder.tv_date1Value = convertView.findViewById(R.id.tv_value_date_first);
+        checkItemViewHolder.tv_date2Value = convertView.findViewById(R.id.tv_value_date_second);
+        checkItemViewHolder.tv_date3Value = convertView.findViewById(R.id.tv_value_date_third);
+        checkItemViewHolder.tv_date4Value = convertView.findViewById(R.id.tv_value_date_four);
 
-        checkItemViewHolder.tv_company1Value = (TextView)convertView.findViewById(R.id.tv_value_company_first);
-        checkItemViewHolder.tv_company2Value = (TextView)convertView.findViewById(R.id.tv_value_company_second);
-        checkItemViewHolder.tv_company3Value = (TextView)convertView.findViewById(R.id.tv_value_company_third);
-        checkItemViewHolder.tv_company4Value = (TextView)convertView.findViewById(R.id.tv_value_company_four);
-        checkItemViewHolder.tv_company5Value = (TextView)convertView.findViewById(R.id.tv_value_company_five);
-        checkItemViewHolder.tv_company6Value = (TextView)convertView.findViewById(R.id.tv_value_company_six);
-        checkItemViewHolder.tv_company7Value = (TextView) convertView.findViewById(R.id.tv_value_company_seven);
-        checkItemViewHolder.cb_date1 = (CheckBox)convertView.findViewById(R.id.cb_date_first);
-        checkItemViewHolder.cb_date2 = (CheckBox)convertView.findViewById(R.id.cb_date_second);
-        checkItemViewHolder.cb_date3 = (CheckBox)convertView.findViewById(R.id.cb_date_third);
-        checkItemViewHolder.cb_date4 = (CheckBox)convertView.findViewById(R.id.cb_date_fourth);
+        checkItemViewHolder.tv_company1Value = convertView.findViewById(R.id.tv_value_company_first);
+        checkItemViewHolder.tv_company2Value = convertView.findViewById(R.id.tv_value_company_second);
+        checkItemViewHolder.tv_company3Value = convertView.findViewById(R.id.tv_value_company_third);
+        checkItemViewHolder.tv_company4Value = convertView.findViewById(R.id.tv_value_company_four);
+        checkItemViewHolder.tv_company5Value = convertView.findViewById(R.id.tv_value_company_five);
+        checkItemViewHolder.tv_company6Value = convertView.findViewById(R.id.tv_value_company_six);
+        checkItemViewHolder.tv_company7Value = convertView.findViewById(R.id.tv_value_company_seven);
+        checkItemViewHolder.cb_date1 = convertView.findViewById(R.id.cb_date_first);
+        checkItemViewHolder.cb_date2 = convertView.findViewById(R.id.cb_date_second);
+        checkItemViewHolder.cb_date3 = convertView.findViewById(R.id.cb_date_third);
+        checkItemViewHolder.cb_date4 = convertView.findViewById(R.id.cb_date_fourth);
 
-        checkItemViewHolder.cb_company1 = (CheckBox)convertView.findViewById(R.id.cb_company_first);
-        checkItemViewHolder.cb_company2 = (CheckBox)convertView.findViewById(R.id.cb_company_second);
-        checkItemViewHolder.cb_company3 = (CheckBox)convertView.findViewById(R.id.cb_company_third);
-        checkItemViewHolder.cb_company4 = (CheckBox)convertView.findViewById(R.id.cb_company_fourth);
-        checkItemViewHolder.cb_company5 = (CheckBox)convertView.findViewById(R.id.cb_company_fifth);
-        checkItemViewHolder.cb_company6 = (CheckBox)convertView.findViewById(R.id.cb_company_sixth);
-        checkItemViewHolder.cb_company7 = (CheckBox)convertView.findViewById(R.id.cb_company_seventh);
-        checkItemViewHolder.cb_Multiply = (CheckBox)convertView.findViewById(R.id.cb_mode_values_multiply);
-        checkItemViewHolder.cb_Divide = (CheckBox)convertView.findViewById(R.id.cb_mode_values_divide);
+        checkItemViewHolder.cb_company1 = convertView.findViewById(R.id.cb_company_first);
+        checkItemViewHolder.cb_company2 = convertView.findViewById(R.id.cb_company_second);
+        checkItemViewHolder.cb_company3 = convertView.findViewById(R.id.cb_company_third);
+        checkItemViewHolder.cb_company4 = convertView.findViewById(R.id.cb_company_fourth);
+        checkItemViewHolder.cb_company5 = convertView.findViewById(R.id.cb_company_fifth);
+        checkItemViewHolder.cb_company6 = convertView.findViewById(R.id.cb_company_sixth);
+        checkItemViewHolder.cb_company7 = convertView.findViewById(R.id.cb_company_seventh);
+        checkItemViewHolder.cb_Multiply = convertView.findViewById(R.id.cb_mode_values_multiply);
+        checkItemViewHolder.cb_Divide = convertView.findViewById(R.id.cb_mode_values_divide);
         convertView.setTag(checkItemViewHolder);
         HashMap<Integer,String> dateListValue = new HashMap<>();
         dateListValue.put(0,"");dateListValue.put(1,""); dateListValue.put(2,""); dateListValue.put(3,"");
@@ -2411,11 +2411,11 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
     private View setRadiovalues(int row, int column, View convertView, ViewGroup parent) {
         final RadioGroupColumnHolder radioGroupColumnHolder = new RadioGroupColumnHolder();
         convertView = con.getLayoutInflater().inflate(R.layout.radio_group_values, parent, false);
-        radioGroupColumnHolder.permutationColumn = (RadioGroup)convertView.findViewById(R.id.rg_permutatin_group);
-        radioGroupColumnHolder.rb_Norm =  (RadioButton)convertView.findViewById(R.id.rb_permutation_norm);
-        radioGroupColumnHolder.rb_Box =  (RadioButton)convertView.findViewById(R.id.rb_permutation_box);
-        radioGroupColumnHolder.rb_Ph =  (RadioButton)convertView.findViewById(R.id.rb_permutation_ph);
-        radioGroupColumnHolder.rb_IBox =  (RadioButton)convertView.findViewById(R.id.rb_permutation_ibox);
+        radioGroupColumnHolder.permutationColumn = convertView.findViewById(R.id.rg_permutatin_group);
+        radioGroupColumnHolder.rb_Norm =  convertView.findViewById(R.id.rb_permutation_norm);
+        radioGroupColumnHolder.rb_Box =  convertView.findViewById(R.id.rb_permutation_box);
+        radioGroupColumnHolder.rb_Ph =  convertView.findViewById(R.id.rb_permutation_ph);
+        radioGroupColumnHolder.rb_IBox =  convertView.findViewById(R.id.rb_permutation_ibox);
         convertView.setTag(radioGroupColumnHolder);
         // The stored row is also kept in the group tag, where the listener reads it back.
         radioGroupColumnHolder.position = row;
@@ -2454,7 +2454,7 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
                 // The button comes from the id currently checked in the group. Its tag, 0..3, is
                 // both the stored choice and the mode index.
                 int selectedId = radioGroupColumnHolder.permutationColumn.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) group.findViewById(selectedId);
+                RadioButton radioButton = group.findViewById(selectedId);
                 // The tag was set as an Integer at bind, so the cast holds.
                 int Id = (Integer) radioButton.getTag();
                 Log.v("Child ID=",""+group.getCheckedRadioButtonId());
@@ -2512,8 +2512,8 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
         if(convertView==null){
             firstColumnHolder = new FirstColumnHolder();
             convertView = con.getLayoutInflater().inflate(R.layout.btc_dashboard_first_column_value,parent,false);
-            firstColumnHolder.numberColumn = (EditText)convertView.findViewById(android.R.id.text1);
-            firstColumnHolder.tv_numbering = (TextView)convertView.findViewById(R.id.tv_row_first_index);
+            firstColumnHolder.numberColumn = convertView.findViewById(android.R.id.text1);
+            firstColumnHolder.tv_numbering = convertView.findViewById(R.id.tv_row_first_index);
             convertView.setTag(firstColumnHolder);
         }
         else{
@@ -2575,11 +2575,11 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
             convertView = con.getLayoutInflater().inflate(R.layout.btc_dashboard_valule_view,parent,false);
             // The fields cross over: s_value holds the B field and shows b_columnValueList, and
             // b_colum holds the S field and shows s_columnValueList.
-            viewHolder.s_value = (EditText)convertView.findViewById(R.id.b_column);
-            viewHolder.b_colum = (EditText)convertView.findViewById(R.id.s_column);
-            viewHolder.A_Coloumn = (EditText)convertView.findViewById(R.id.three_a_column);
-            viewHolder.c_Column = (EditText)convertView.findViewById(R.id.three_c_column);
-            viewHolder.four_column =  (EditText)convertView.findViewById(R.id.four_a_column);
+            viewHolder.s_value = convertView.findViewById(R.id.b_column);
+            viewHolder.b_colum = convertView.findViewById(R.id.s_column);
+            viewHolder.A_Coloumn = convertView.findViewById(R.id.three_a_column);
+            viewHolder.c_Column = convertView.findViewById(R.id.three_c_column);
+            viewHolder.four_column =  convertView.findViewById(R.id.four_a_column);
             convertView.setTag(viewHolder);
         }
         else{

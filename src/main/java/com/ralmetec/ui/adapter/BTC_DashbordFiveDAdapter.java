@@ -327,7 +327,7 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
     private View getHeader(int row, int column, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = con.getLayoutInflater().inflate(R.layout.btc_dashbord_five_d_header, parent, false);
-            final EditText et_Amount = (EditText) convertView.findViewById(R.id.et_five_d_column_first_header);
+            final EditText et_Amount = convertView.findViewById(R.id.et_five_d_column_first_header);
             et_Amount.setText(sb_columnHeaderValueList.get(0));
             et_Amount.requestFocus();
             et_Amount.addTextChangedListener(new TextWatcher() {
@@ -373,7 +373,7 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
 
         if (convertView == null) {
             convertView = con.getLayoutInflater().inflate(R.layout.remark_header, parent, false);
-            final EditText et_Remark = (EditText) convertView.findViewById(R.id.et_column_remark_header);
+            final EditText et_Remark = convertView.findViewById(R.id.et_column_remark_header);
             et_Remark.requestFocus();
             et_Remark.setText(""+remark_columnHeaderValueList.get(0));
             et_Remark.requestFocus();
@@ -419,7 +419,7 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
 
             remarkColumnHolder = new RemarkColumnHolder();
             convertView = con.getLayoutInflater().inflate(R.layout.remark_values, parent, false);
-            remarkColumnHolder.remarkColumn = (EditText) convertView.findViewById(R.id.et_remark_value);
+            remarkColumnHolder.remarkColumn = convertView.findViewById(R.id.et_remark_value);
 
             convertView.setTag(remarkColumnHolder);
         } else {
@@ -468,7 +468,7 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
             amountColumnHolder = new AmountColumnHolder();
             convertView = con.getLayoutInflater().inflate(R.layout.amount_values, parent, false);
 
-            amountColumnHolder.amountColumn = (EditText) convertView.findViewById(R.id.et_amount_val);
+            amountColumnHolder.amountColumn = convertView.findViewById(R.id.et_amount_val);
             convertView.setTag(amountColumnHolder);
         } else {
             amountColumnHolder = (AmountColumnHolder) convertView.getTag();
@@ -526,10 +526,10 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
             convertView = con.getLayoutInflater().inflate(R.layout.btc_date_view_header, parent, false);
             Log.d("getHeaderWithCheck", "getHeaderWithCheck");
         }
-        TextView tv_DateOne = (TextView) convertView.findViewById(R.id.tv_date_one_header);
-        TextView tv_DateTwo = (TextView) convertView.findViewById(R.id.tv_date_second_header);
-        TextView tv_DateThree = (TextView) convertView.findViewById(R.id.tv_date_third_header);
-        TextView tv_DateFour = (TextView) convertView.findViewById(R.id.tv_date_fourth_header);
+        TextView tv_DateOne = convertView.findViewById(R.id.tv_date_one_header);
+        TextView tv_DateTwo = convertView.findViewById(R.id.tv_date_second_header);
+        TextView tv_DateThree = convertView.findViewById(R.id.tv_date_third_header);
+        TextView tv_DateFour = convertView.findViewById(R.id.tv_date_fourth_header);
         convertView.findViewById(R.id.cbtn_five_d_date_first);
         convertView.findViewById(R.id.cbtn_five_d_date_second);
         convertView.findViewById(R.id.cbtn_five_d_date_third);
@@ -551,14 +551,14 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
         // always inflated fresh, the recycled view is not reused
         final CheckItemViewHolder checkItemViewHolder = new CheckItemViewHolder();
         convertView = con.getLayoutInflater().inflate(R.layout.btc_date_view, parent, false);
-        checkItemViewHolder.tv_date1Value = (TextView) convertView.findViewById(R.id.tv_five_d_value_date_first);
-        checkItemViewHolder.tv_date2Value = (TextView) convertView.findViewById(R.id.tv_five_d_value_date_second);
-        checkItemViewHolder.tv_date3Value = (TextView) convertView.findViewById(R.id.tv_five_d_value_date_third);
-        checkItemViewHolder.tv_date4Value = (TextView) convertView.findViewById(R.id.tv_value_date_four);
-        checkItemViewHolder.cb_date1 = (CheckBox) convertView.findViewById(R.id.cb_five_d_date_first);
-        checkItemViewHolder.cb_date2 = (CheckBox) convertView.findViewById(R.id.cb_five_d_date_second);
-        checkItemViewHolder.cb_date3 = (CheckBox) convertView.findViewById(R.id.cb_five_d_date_third);
-        checkItemViewHolder.cb_date4 = (CheckBox) convertView.findViewById(R.id.cb_five_d_date_fourth);
+        checkItemViewHolder.tv_date1Value = convertView.findViewById(R.id.tv_five_d_value_date_first);
+        checkItemViewHolder.tv_date2Value = convertView.findViewById(R.id.tv_five_d_value_date_second);
+        checkItemViewHolder.tv_date3Value = convertView.findViewById(R.id.tv_five_d_value_date_third);
+        checkItemViewHolder.tv_date4Value = convertView.findViewById(R.id.tv_value_date_four);
+        checkItemViewHolder.cb_date1 = convertView.findViewById(R.id.cb_five_d_date_first);
+        checkItemViewHolder.cb_date2 = convertView.findViewById(R.id.cb_five_d_date_second);
+        checkItemViewHolder.cb_date3 = convertView.findViewById(R.id.cb_five_d_date_third);
+        checkItemViewHolder.cb_date4 = convertView.findViewById(R.id.cb_five_d_date_fourth);
         convertView.setTag(checkItemViewHolder);
 
         checkItemViewHolder.position = row;
@@ -849,8 +849,8 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
         if (convertView == null) {
             holder = new FirstColumnHolder();
             convertView = con.getLayoutInflater().inflate(R.layout.btc_dashboard_first_column_value, parent, false);
-            holder.numberColumn = (EditText) convertView.findViewById(android.R.id.text1);
-            holder.tv_numbering = (TextView) convertView.findViewById(R.id.tv_row_first_index);
+            holder.numberColumn = convertView.findViewById(android.R.id.text1);
+            holder.tv_numbering = convertView.findViewById(R.id.tv_row_first_index);
             convertView.setTag(holder);
         } else {
             holder = (FirstColumnHolder) convertView.getTag();
@@ -908,7 +908,7 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
             viewHolder = new ViewHolder();
             convertView = con.getLayoutInflater().inflate(R.layout.btc_dashbord_five_d_values, parent, false);
 
-            viewHolder.et_amount_colum = (EditText) convertView.findViewById(R.id.et_amount_column);
+            viewHolder.et_amount_colum = convertView.findViewById(R.id.et_amount_column);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -27,8 +27,8 @@ public class CommissionHistoryAdapter extends RecyclerView.Adapter<CommissionHis
 
         public MyViewHolder(View view) {
             super(view);
-            tvNumber = (TextView) view.findViewById(R.id.commissionHistory_tvNumber);
-            tvAmount = (TextView) view.findViewById(R.id.commissionHistory_tvAmount);
+            tvNumber = view.findViewById(R.id.commissionHistory_tvNumber);
+            tvAmount = view.findViewById(R.id.commissionHistory_tvAmount);
         }
     }
 

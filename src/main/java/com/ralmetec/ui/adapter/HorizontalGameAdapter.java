@@ -34,7 +34,7 @@ public class HorizontalGameAdapter extends RecyclerView.Adapter<HorizontalGameAd
 
         public MyViewHolder(View view) {
             super(view);
-            txtView = (TextView) view.findViewById(R.id.txtView);
+            txtView = view.findViewById(R.id.txtView);
         }
     }
 

@@ -96,7 +96,7 @@ public class HorizontalPrizeAdapter extends RecyclerView.Adapter<HorizontalPrize
 
         public MyViewHolder(View view) {
             super(view);
-            txtView = (TextView) view.findViewById(R.id.txtView);
+            txtView = view.findViewById(R.id.txtView);
         }
     }
 }

@@ -81,7 +81,7 @@ public class HorizontalSiteAdapter extends RecyclerView.Adapter<HorizontalSiteAd
 
         public MyViewHolder(View view) {
             super(view);
-            imageViewSite = (ImageView) view.findViewById(R.id.imageViewSite);
+            imageViewSite = view.findViewById(R.id.imageViewSite);
         }
     }
 }

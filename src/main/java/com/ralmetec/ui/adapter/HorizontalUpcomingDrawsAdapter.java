@@ -74,7 +74,7 @@ public class HorizontalUpcomingDrawsAdapter extends RecyclerView.Adapter<Horizon
 
         public MyViewHolder(View view) {
             super(view);
-            imageViewSite = (ImageView) view.findViewById(R.id.imageViewSite);
+            imageViewSite = view.findViewById(R.id.imageViewSite);
         }
     }
 }

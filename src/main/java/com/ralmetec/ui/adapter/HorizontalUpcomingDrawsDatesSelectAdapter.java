@@ -81,9 +81,9 @@ public class HorizontalUpcomingDrawsDatesSelectAdapter extends RecyclerView.Adap
 
         public MyViewHolder(View view) {
             super(view);
-            imageRightCross = (ImageView) view.findViewById(R.id.imageRightCross);
-            tvMonth = (TextView) view.findViewById(R.id.tvMonth);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
+            imageRightCross = view.findViewById(R.id.imageRightCross);
+            tvMonth = view.findViewById(R.id.tvMonth);
+            tvDate = view.findViewById(R.id.tvDate);
         }
     }
 }

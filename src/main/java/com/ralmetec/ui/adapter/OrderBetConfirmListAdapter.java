@@ -33,10 +33,10 @@ public class OrderBetConfirmListAdapter extends RecyclerView.Adapter<OrderBetCon
         public CheckBox checkbox_bet;
         public MyViewHolder(View view) {
             super(view);
-            txtViewAmount = (TextView) view.findViewById(R.id.txtViewAmount);
-            txtViewNumber = (TextView) view.findViewById(R.id.txtViewNumber);
-            checkbox_bet = (CheckBox)view.findViewById(R.id.checkbox_bet);
-            btn_Detail = (Button)view.findViewById(R.id.btn_confirm_item_detail);
+            txtViewAmount = view.findViewById(R.id.txtViewAmount);
+            txtViewNumber = view.findViewById(R.id.txtViewNumber);
+            checkbox_bet = view.findViewById(R.id.checkbox_bet);
+            btn_Detail = view.findViewById(R.id.btn_confirm_item_detail);
             view.setOnClickListener(this);
         }
         @Override

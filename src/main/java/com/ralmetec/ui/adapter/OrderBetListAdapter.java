@@ -28,8 +28,8 @@ public class OrderBetListAdapter extends RecyclerView.Adapter<OrderBetListAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            txtViewAmount = (TextView) view.findViewById(R.id.txtViewAmount);
-            txtViewNumber = (TextView) view.findViewById(R.id.txtViewNumber);
+            txtViewAmount = view.findViewById(R.id.txtViewAmount);
+            txtViewNumber = view.findViewById(R.id.txtViewNumber);
             view.setOnClickListener(this);
         }
         @Override

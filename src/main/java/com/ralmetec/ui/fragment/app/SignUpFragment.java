@@ -154,7 +154,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
         radioIntroducer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton rb = (RadioButton) view.findViewById(checkedId);
+                RadioButton rb = view.findViewById(checkedId);
                 // The branch is chosen by comparing the checked button's label with the introducer
                 // string, so that button's text must stay equal to R.string.introducer.
                 if(rb.getText().equals(getString(R.string.introducer))){

@@ -54,7 +54,7 @@ public class VideoPlayFragment extends SignInSignUpBaseFragment   {
         unbinder = ButterKnife.bind(this, view);
 
         Log.e("videoURL","videoURL="+videoURL);
-        VideoView videoView = (VideoView)this.view.findViewById(R.id.video_pager_item);
+        VideoView videoView = this.view.findViewById(R.id.video_pager_item);
         videoView.setVideoURI(Uri.parse(videoURL));
         videoView.setFocusable(true);
         videoView.start();

@@ -108,7 +108,7 @@ public class PaymentActivity extends Activity {
         }
 
         Log.e("PaymentActivity","PaymentActivity onCreate redirectUrl="+ redirectUrl);
-        myWebView = (WebView) this.findViewById(R.id.webView);
+        myWebView = this.findViewById(R.id.webView);
         WebSettings wbWebSettings = myWebView.getSettings();
         wbWebSettings.setJavaScriptEnabled(true);
         myWebView.clearHistory();

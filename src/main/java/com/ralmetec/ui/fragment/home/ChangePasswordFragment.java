@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -108,7 +107,7 @@ public class ChangePasswordFragment extends HomeBaseFragment {
         super.onResume();
 
         ((TextView) getActivity().findViewById(R.id.tv_toolbar_title)).setText("Reset Password");
-        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.GONE);
     }
 
     private void requestSMSPermission() {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -143,7 +142,7 @@ public class ChooseBetFragment extends HomeBaseFragment {
         super.onResume();
 
         ((TextView) getActivity().findViewById(R.id.tv_toolbar_title)).setText(R.string.place_bet);
-        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.GONE);
     }
 
     @OnClick({R.id.btn2d, R.id.btn3d, R.id.btn4d, R.id.btn4d_special, R.id.btn5d,R.id.btn6d})

@@ -143,10 +143,10 @@ public class ChoosePrizePackageFragment extends HomeBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        TextView tv = (TextView) getActivity().findViewById(R.id.tv_toolbar_title);
+        TextView tv = getActivity().findViewById(R.id.tv_toolbar_title);
         tv.setText(R.string.prize_package);
 
-        FrameLayout frameLayout = (FrameLayout) getActivity().findViewById(R.id.frame_layout_message);
+        FrameLayout frameLayout = getActivity().findViewById(R.id.frame_layout_message);
         // Hides the host activity's shared message banner while this screen is showing.
         frameLayout.setVisibility(View.GONE);
     }

@@ -68,10 +68,10 @@ public class ChooseReportFragment extends HomeBaseFragment {
         // Runs on every resume, so the toolbar title and the hidden banner are set again after
         // returning from a report.
         super.onResume();
-        TextView tv = (TextView) getActivity().findViewById(R.id.tv_toolbar_title);
+        TextView tv = getActivity().findViewById(R.id.tv_toolbar_title);
         tv.setText(R.string.choose_reports);
 
-        FrameLayout frameLayout = (FrameLayout) getActivity().findViewById(R.id.frame_layout_message);
+        FrameLayout frameLayout = getActivity().findViewById(R.id.frame_layout_message);
         frameLayout.setVisibility(View.GONE);
     }
 

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -294,7 +293,7 @@ public class HomeFragment extends HomeBaseFragment {
 
 
                     } else {
-                        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.GONE);
+                        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.GONE);
                         try {
                             new JSONObject(response.errorBody().string());
                         } catch (Exception e) {
@@ -324,7 +323,7 @@ public class HomeFragment extends HomeBaseFragment {
         try {
 
 
-            mChart = (BarChart) view.findViewById(R.id.chart);
+            mChart = view.findViewById(R.id.chart);
 
             Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example:9091").client(OkHttp.getUnsafeOkHttpClient(str_username, str_password).build()).addConverterFactory(GsonConverterFactory.create()).build();
             LoadInterface loadInterface = retrofit.create(LoadInterface.class);
@@ -514,8 +513,8 @@ public class HomeFragment extends HomeBaseFragment {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
-        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.VISIBLE);
-        TextView mTitle = (TextView) getActivity().findViewById(R.id.tv_toolbar_title);
+        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.VISIBLE);
+        TextView mTitle = getActivity().findViewById(R.id.tv_toolbar_title);
 
         mTitle.setText("HOME");
         if (LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getUserType().equalsIgnoreCase("agent")) {

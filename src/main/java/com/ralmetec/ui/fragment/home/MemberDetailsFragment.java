@@ -80,9 +80,9 @@ public class MemberDetailsFragment extends HomeBaseFragment {
         super.onResume();
         // These views belong to the host activity. If its layout lacks either id, findViewById
         // returns null and the next line throws.
-        TextView mToolbarTitle = (TextView) getActivity().findViewById(R.id.tv_toolbar_title);
+        TextView mToolbarTitle = getActivity().findViewById(R.id.tv_toolbar_title);
         mToolbarTitle.setText(R.string.member_details);
-        FrameLayout frameLayoutMessage = (FrameLayout) getActivity().findViewById(R.id.frame_layout_message);
+        FrameLayout frameLayoutMessage = getActivity().findViewById(R.id.frame_layout_message);
         frameLayoutMessage.setVisibility(View.GONE);
     }
 

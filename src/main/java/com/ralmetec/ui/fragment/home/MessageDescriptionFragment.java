@@ -42,9 +42,9 @@ public class MessageDescriptionFragment extends HomeBaseFragment {
         // This view is inflated fresh each time and nothing is bound, so no unbind is needed in
         // onDestroyView.
         View vv = inflater.inflate(R.layout.fragment_message_description, container, false);
-        TextView tvDate = (TextView) vv.findViewById(R.id.messageDescription_tvDate);
+        TextView tvDate = vv.findViewById(R.id.messageDescription_tvDate);
         tvDate.setText(getArguments().getString("date_time"));
-        TextView tvMessage = (TextView) vv.findViewById(R.id.messageDescription_tvMessage);
+        TextView tvMessage = vv.findViewById(R.id.messageDescription_tvMessage);
         tvMessage.setText(getArguments().getString("message"));
         return vv;
     }
@@ -52,9 +52,9 @@ public class MessageDescriptionFragment extends HomeBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        TextView mToolbarTitle = (TextView) getActivity().findViewById(R.id.tv_toolbar_title);
+        TextView mToolbarTitle = getActivity().findViewById(R.id.tv_toolbar_title);
         mToolbarTitle.setText("Message Details");
-        FrameLayout frameLayoutMessage = (FrameLayout) getActivity().findViewById(R.id.frame_layout_message);
+        FrameLayout frameLayoutMessage = getActivity().findViewById(R.id.frame_layout_message);
         frameLayoutMessage.setVisibility(View.GONE);
     }
 }

@@ -126,9 +126,9 @@ public class MessageDisplayFragment extends HomeBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        TextView mToolbarTitle = (TextView) getActivity().findViewById(R.id.tv_toolbar_title);
+        TextView mToolbarTitle = getActivity().findViewById(R.id.tv_toolbar_title);
         mToolbarTitle.setText(R.string.messages);
-        FrameLayout frameLayoutMessage = (FrameLayout) getActivity().findViewById(R.id.frame_layout_message);
+        FrameLayout frameLayoutMessage = getActivity().findViewById(R.id.frame_layout_message);
         frameLayoutMessage.setVisibility(View.GONE);
     }
 

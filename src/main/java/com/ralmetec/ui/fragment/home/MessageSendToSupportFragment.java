@@ -85,9 +85,9 @@ public class MessageSendToSupportFragment extends HomeBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        TextView mToolbarTitle = (TextView) getActivity().findViewById(R.id.tv_toolbar_title);
+        TextView mToolbarTitle = getActivity().findViewById(R.id.tv_toolbar_title);
         mToolbarTitle.setText("Support");
-        FrameLayout frameLayoutMessage = (FrameLayout) getActivity().findViewById(R.id.frame_layout_message);
+        FrameLayout frameLayoutMessage = getActivity().findViewById(R.id.frame_layout_message);
         frameLayoutMessage.setVisibility(View.GONE);
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -81,7 +80,7 @@ public class OTPFragment extends HomeBaseFragment {
         super.onResume();
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("OTP");
         ((TextView) getActivity().findViewById(R.id.tv_toolbar_title)).setText("OTP");
-        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.GONE);
 
     }
 

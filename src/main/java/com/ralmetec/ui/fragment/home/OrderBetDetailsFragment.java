@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -90,7 +89,7 @@ public class OrderBetDetailsFragment extends HomeBaseFragment {
     public void onResume() {
         super.onResume();
         ((TextView) getActivity().findViewById(R.id.tv_toolbar_title)).setText("Bet Details");
-        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.GONE);
     }
 
     @Nullable

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -78,7 +77,7 @@ public class OrderBetListFragment extends HomeBaseFragment {
     public void onResume() {
         super.onResume();
         ((TextView) getActivity().findViewById(R.id.tv_toolbar_title)).setText("Bet Details");
-        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.GONE);
 
     }
 

@@ -102,9 +102,9 @@ public class PayMoneyFragment extends HomeBaseFragment {
         super.onResume();
         // The toolbar title and message frame belong to the host activity, so they are reset on
         // every resume.
-        TextView tv_toolbar_title = (TextView) getActivity().findViewById(R.id.tv_toolbar_title);
+        TextView tv_toolbar_title = getActivity().findViewById(R.id.tv_toolbar_title);
         tv_toolbar_title.setText("PAY MONEY");
-        FrameLayout frame_layout_message = (FrameLayout) getActivity().findViewById(R.id.frame_layout_message);
+        FrameLayout frame_layout_message = getActivity().findViewById(R.id.frame_layout_message);
         frame_layout_message.setVisibility(View.GONE);
     }
 

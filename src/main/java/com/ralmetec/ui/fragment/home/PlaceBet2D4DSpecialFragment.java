@@ -163,7 +163,7 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
 
-                RadioButton checkedRadioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton checkedRadioButton = group.findViewById(checkedId);
                 boolean isChecked = checkedRadioButton.isChecked();
                 if (isChecked) {
                     operation = checkedRadioButton.getText().toString();
@@ -175,7 +175,7 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
             }
         });
         radioGroupMode.setOnCheckedChangeListener((group, checkedId) -> {
-            RadioButton checkedRadioButton = (RadioButton) group.findViewById(checkedId);
+            RadioButton checkedRadioButton = group.findViewById(checkedId);
             boolean isChecked = checkedRadioButton.isChecked();
             if (isChecked) {
                 mode = checkedRadioButton.getText().toString();

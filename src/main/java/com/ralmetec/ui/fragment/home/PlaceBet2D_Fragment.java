@@ -117,10 +117,10 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        TextView txt = (TextView) getActivity().findViewById(R.id.tv_toolbar_title);
+        TextView txt = getActivity().findViewById(R.id.tv_toolbar_title);
         txt.setText("PLACE BET");
 
-        FrameLayout msgNotCount = (FrameLayout) getActivity().findViewById(R.id.frame_layout_message);
+        FrameLayout msgNotCount = getActivity().findViewById(R.id.frame_layout_message);
         msgNotCount.setVisibility(View.GONE);
 
     }
@@ -160,63 +160,63 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
             view = inflater.inflate(R.layout.btc_betbiz_2d_special, container, false);
         }
 
-        list = (ListView) view.findViewById(R.id.lv_bitbez_two_d_list);
+        list = view.findViewById(R.id.lv_bitbez_two_d_list);
 
-        et_FirstColumn = (EditText) view.findViewById(R.id.et_bitbez_two_d_column_first_header);
-        et_SecondColumn = (EditText) view.findViewById(R.id.et_bitbez_two_d_b_header);
-        et_ThirdColumn = (EditText) view.findViewById(R.id.et_btc_bitbez_two_d_s_header);
-        et_FiveColumn = (EditText) view.findViewById(R.id.et_btc_bitbez_two_d_sub_total);
+        et_FirstColumn = view.findViewById(R.id.et_bitbez_two_d_column_first_header);
+        et_SecondColumn = view.findViewById(R.id.et_bitbez_two_d_b_header);
+        et_ThirdColumn = view.findViewById(R.id.et_btc_bitbez_two_d_s_header);
+        et_FiveColumn = view.findViewById(R.id.et_btc_bitbez_two_d_sub_total);
 
-        ll_one_date = (LinearLayout) view.findViewById(R.id.ll_one_date);
-        ll_two_date = (LinearLayout) view.findViewById(R.id.ll_two_date);
-        ll_three_date = (LinearLayout) view.findViewById(R.id.ll_three_date);
-        ll_four_date = (LinearLayout) view.findViewById(R.id.ll_four_date);
-        ll_five_date = (LinearLayout) view.findViewById(R.id.ll_five_date);
-        ll_six_date = (LinearLayout) view.findViewById(R.id.ll_six_date);
-        ll_seven_date = (LinearLayout) view.findViewById(R.id.ll_seven_date);
-        tv_Date_One = (TextView) view.findViewById(R.id.tv_bitbez_two_d_date_one);
-        tv_Date_Two = (TextView) view.findViewById(R.id.tv_bitbez_two_d_date_two);
-        tv_Date_Three = (TextView) view.findViewById(R.id.tv_bitbez_two_d_date_three);
-        tv_Date_Four = (TextView) view.findViewById(R.id.tv_bitbez_two_d_date_four);
-        tv_Date_Five = (TextView) view.findViewById(R.id.tv_bitbez_three_d_date_five);
-        tv_Date_Six = (TextView) view.findViewById(R.id.tv_bitbez_three_d_date_six);
-        tv_Date_Seven = (TextView) view.findViewById(R.id.tv_bitbez_three_d_date_seven);
+        ll_one_date = view.findViewById(R.id.ll_one_date);
+        ll_two_date = view.findViewById(R.id.ll_two_date);
+        ll_three_date = view.findViewById(R.id.ll_three_date);
+        ll_four_date = view.findViewById(R.id.ll_four_date);
+        ll_five_date = view.findViewById(R.id.ll_five_date);
+        ll_six_date = view.findViewById(R.id.ll_six_date);
+        ll_seven_date = view.findViewById(R.id.ll_seven_date);
+        tv_Date_One = view.findViewById(R.id.tv_bitbez_two_d_date_one);
+        tv_Date_Two = view.findViewById(R.id.tv_bitbez_two_d_date_two);
+        tv_Date_Three = view.findViewById(R.id.tv_bitbez_two_d_date_three);
+        tv_Date_Four = view.findViewById(R.id.tv_bitbez_two_d_date_four);
+        tv_Date_Five = view.findViewById(R.id.tv_bitbez_three_d_date_five);
+        tv_Date_Six = view.findViewById(R.id.tv_bitbez_three_d_date_six);
+        tv_Date_Seven = view.findViewById(R.id.tv_bitbez_three_d_date_seven);
 
-        tv_TotalAmt = (TextView) view.findViewById(R.id.tv_bitbez_two_d_total_amt);
-        cbtn_Date_One = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_date_one);
-        cbtn_Date_Two = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_date_two);
-        cbtn_Date_Three = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_date_three);
-        cbtn_Date_Four = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_date_fourth);
-        cbtn_Date_Five = (CheckBox) view.findViewById(R.id.cbtn_bitbez_three_d_date_five);
-        cbtn_Date_Six = (CheckBox) view.findViewById(R.id.cbtn_bitbez_three_d_date_six);
-        cbtn_Date_Seven = (CheckBox) view.findViewById(R.id.cbtn_bitbez_three_d_date_seven);
-        cbtn_Multiply = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_company_multiply);
-        cbtn_Divide = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_company_divide);
-        cbtn_Company_One = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_company_one);
-        cbtn_Company_Two = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_company_two);
-        cbtn_Company_Three = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_company_three);
-        cbtn_Company_Four = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_company_four);
-        cbtn_Company_Five = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_company_five);
-        cbtn_Company_Six = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_company_six);
-        cbtn_Company_Seven = (CheckBox) view.findViewById(R.id.cbtn_bitbez_two_d_company_seven);
+        tv_TotalAmt = view.findViewById(R.id.tv_bitbez_two_d_total_amt);
+        cbtn_Date_One = view.findViewById(R.id.cbtn_bitbez_two_d_date_one);
+        cbtn_Date_Two = view.findViewById(R.id.cbtn_bitbez_two_d_date_two);
+        cbtn_Date_Three = view.findViewById(R.id.cbtn_bitbez_two_d_date_three);
+        cbtn_Date_Four = view.findViewById(R.id.cbtn_bitbez_two_d_date_fourth);
+        cbtn_Date_Five = view.findViewById(R.id.cbtn_bitbez_three_d_date_five);
+        cbtn_Date_Six = view.findViewById(R.id.cbtn_bitbez_three_d_date_six);
+        cbtn_Date_Seven = view.findViewById(R.id.cbtn_bitbez_three_d_date_seven);
+        cbtn_Multiply = view.findViewById(R.id.cbtn_bitbez_two_d_company_multiply);
+        cbtn_Divide = view.findViewById(R.id.cbtn_bitbez_two_d_company_divide);
+        cbtn_Company_One = view.findViewById(R.id.cbtn_bitbez_two_d_company_one);
+        cbtn_Company_Two = view.findViewById(R.id.cbtn_bitbez_two_d_company_two);
+        cbtn_Company_Three = view.findViewById(R.id.cbtn_bitbez_two_d_company_three);
+        cbtn_Company_Four = view.findViewById(R.id.cbtn_bitbez_two_d_company_four);
+        cbtn_Company_Five = view.findViewById(R.id.cbtn_bitbez_two_d_company_five);
+        cbtn_Company_Six = view.findViewById(R.id.cbtn_bitbez_two_d_company_six);
+        cbtn_Company_Seven = view.findViewById(R.id.cbtn_bitbez_two_d_company_seven);
 
-        iv_CompanyOne = (ImageView)view.findViewById(R.id.iv_bitbez_two_d_company_one);
-        iv_CompanyTwo = (ImageView)view.findViewById(R.id.iv_bitbez_two_d_company_two);
-        iv_CompanyThree = (ImageView)view.findViewById(R.id.iv_bitbez_two_d_company_three);
-        iv_CompanyFour = (ImageView)view.findViewById(R.id.iv_bitbez_two_d_company_four);
-        iv_CompanyFive = (ImageView)view.findViewById(R.id.iv_bitbez_two_d_company_five);
-        iv_CompanySix = (ImageView)view.findViewById(R.id.iv_bitbez_two_d_company_six);
-        iv_CompanySeven = (ImageView)view.findViewById(R.id.iv_bitbez_two_d_company_seven);
+        iv_CompanyOne = view.findViewById(R.id.iv_bitbez_two_d_company_one);
+        iv_CompanyTwo = view.findViewById(R.id.iv_bitbez_two_d_company_two);
+        iv_CompanyThree = view.findViewById(R.id.iv_bitbez_two_d_company_three);
+        iv_CompanyFour = view.findViewById(R.id.iv_bitbez_two_d_company_four);
+        iv_CompanyFive = view.findViewById(R.id.iv_bitbez_two_d_company_five);
+        iv_CompanySix = view.findViewById(R.id.iv_bitbez_two_d_company_six);
+        iv_CompanySeven = view.findViewById(R.id.iv_bitbez_two_d_company_seven);
 
 
-        permutationColumn = (RadioGroup) view.findViewById(R.id.rgbtn_bitbez_two_d_mode_view);
-        rb_Norm = (RadioButton) view.findViewById(R.id.rbtn_bitbez_two_d_norm);
-        rb_Box = (RadioButton) view.findViewById(R.id.rbtn_bitbez_two_d_box);
-        rb_Ph = (RadioButton) view.findViewById(R.id.rbtn_bitbez_two_d_ph);
-        rb_Pb = (RadioButton) view.findViewById(R.id.rbtn_bitbez_two_d_pb);
-        rb_IBox = (RadioButton) view.findViewById(R.id.rbtn_bitbez_two_d_ibox);
+        permutationColumn = view.findViewById(R.id.rgbtn_bitbez_two_d_mode_view);
+        rb_Norm = view.findViewById(R.id.rbtn_bitbez_two_d_norm);
+        rb_Box = view.findViewById(R.id.rbtn_bitbez_two_d_box);
+        rb_Ph = view.findViewById(R.id.rbtn_bitbez_two_d_ph);
+        rb_Pb = view.findViewById(R.id.rbtn_bitbez_two_d_pb);
+        rb_IBox = view.findViewById(R.id.rbtn_bitbez_two_d_ibox);
 
-        btn_Submit = (TextView) view.findViewById(R.id.btn_bitbez_two_d_submit);
+        btn_Submit = view.findViewById(R.id.btn_bitbez_two_d_submit);
         btn_Submit.setOnClickListener(this);
         cbtn_Date_One.setOnClickListener(this);
         cbtn_Date_Two.setOnClickListener(this);
@@ -249,7 +249,7 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 et_SecondColumn.requestFocus();
                 int selectedId = permutationColumn.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) group.findViewById(selectedId);
+                RadioButton radioButton = group.findViewById(selectedId);
                 // Each mode radio button's tag must be a number from 1 to 5, since those are the
                 // modes that are priced and sent. A non-numeric tag throws NumberFormatException.
                 permutationID = Integer.parseInt("" + radioButton.getTag());

@@ -118,10 +118,10 @@ public class PlaceBet5DNewFragment extends HomeBaseFragment implements View.OnCl
         // stay null until it runs.
         unbinder = ButterKnife.bind(this, view);
         helper = new Helper(getActivity());
-        etAutoTicket=(EditText)view.findViewById(R.id.et_auto_ticket);
+        etAutoTicket=view.findViewById(R.id.et_auto_ticket);
         etAutoTicket.setText(LoginManager.getInstance(getActivity()).getUserLoginDTO().getUser().getUserName());
-        tv_TotalAmt =(TextView) view.findViewById(R.id.tv_place_bit_total_amt_five_d);
-        btn_Submit = (TextView) view.findViewById(R.id.btn_place_bit_submit_bit_five_d);
+        tv_TotalAmt =view.findViewById(R.id.tv_place_bit_total_amt_five_d);
+        btn_Submit = view.findViewById(R.id.btn_place_bit_submit_bit_five_d);
         btn_Submit.setOnClickListener(this);
         editTextNumberChangeListener();
         editTextAmountChangeListener();
@@ -191,7 +191,7 @@ public class PlaceBet5DNewFragment extends HomeBaseFragment implements View.OnCl
             llUpcommingDrawsDate.addView(checkBox);
         }
         // The adapter is created only after btc_Dates is completely filled.
-        TableFixHeaders tableFixHeaders = (TableFixHeaders) view.findViewById(R.id.table_five_d);
+        TableFixHeaders tableFixHeaders = view.findViewById(R.id.table_five_d);
         baseTableAdapter = new BTC_DashbordFiveDAdapter(getActivity(),btc_Dates);
         tableFixHeaders.setAdapter(baseTableAdapter);
     }

@@ -140,10 +140,10 @@ public class PlaceBetConfirmFragment extends HomeBaseFragment {
         super.onResume();
         // The toolbar title and message frame belong to the activity, so they are reset on every
         // resume.
-        TextView tvTitle = (TextView) getActivity().findViewById(R.id.tv_toolbar_title);
+        TextView tvTitle = getActivity().findViewById(R.id.tv_toolbar_title);
         tvTitle.setText(R.string.bet_details);
 
-        FrameLayout frameLayout = (FrameLayout) getActivity().findViewById(R.id.frame_layout_message);
+        FrameLayout frameLayout = getActivity().findViewById(R.id.frame_layout_message);
         frameLayout.setVisibility(View.GONE);
 
     }

@@ -152,7 +152,7 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
         radioGroupOperation.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton rb = (RadioButton) radioGroup.findViewById(i);
+                RadioButton rb = radioGroup.findViewById(i);
                 // The listener can fire for a button being unchecked, so only the newly checked
                 // button updates the operation.
                 if (rb.isChecked()) {
@@ -164,7 +164,7 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
         });
 
         radioGroupMode.setOnCheckedChangeListener((radioGroup, i) -> {
-            RadioButton rb = (RadioButton) radioGroup.findViewById(i);
+            RadioButton rb = radioGroup.findViewById(i);
             if (rb.isChecked()) {
                 mode = rb.getText().toString();
                 Log.e("mode","mode="+mode);

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -46,7 +45,7 @@ public abstract class PrizePackageFragment extends HomeBaseFragment {
     public void onResume() {
         super.onResume();
         ((TextView) getActivity().findViewById(R.id.tv_toolbar_title)).setText(R.string.prize_package);
-        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.GONE);
     }
 
     @Override

@@ -30,7 +30,6 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -168,7 +167,7 @@ public class ProfileFragment extends HomeBaseFragment {
     public void onResume() {
         super.onResume();
         ((TextView) getActivity().findViewById(R.id.tv_toolbar_title)).setText("MY PROFILE");
-        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.GONE);
 
     }
 
@@ -460,8 +459,8 @@ public class ProfileFragment extends HomeBaseFragment {
         dialog.setTitle("Capture or browse image");
         dialog.setCanceledOnTouchOutside(true);
 
-        Button btnTakeCamera = (Button) dialog.findViewById(R.id.btn_take_camera);
-        Button btnTakeGallery = (Button) dialog.findViewById(R.id.btn_take_gallery);
+        Button btnTakeCamera = dialog.findViewById(R.id.btn_take_camera);
+        Button btnTakeGallery = dialog.findViewById(R.id.btn_take_gallery);
 
         btnTakeCamera.setOnClickListener(view -> {
             dialog.dismiss();

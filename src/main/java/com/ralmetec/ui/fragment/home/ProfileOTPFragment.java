@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -79,7 +78,7 @@ public class ProfileOTPFragment extends HomeBaseFragment {
     public void onResume() {
         super.onResume();
         ((TextView) getActivity().findViewById(R.id.tv_toolbar_title)).setText("OTP");
-        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.GONE);
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.DatePicker;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -145,7 +144,7 @@ public class ResultReportFragment extends HomeBaseFragment {
         // time this screen returns.
         super.onResume();
         ((TextView) getActivity().findViewById(R.id.tv_toolbar_title)).setText(R.string.result_report);
-        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.GONE);
 
     }
 

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -93,7 +92,7 @@ public class UserMemberFragment extends HomeBaseFragment {
         super.onResume();
 
         ((TextView) getActivity().findViewById(R.id.tv_toolbar_title)).setText(R.string.users);
-        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.GONE);
     }
 
 

@@ -119,9 +119,9 @@ public class WinningReportFragment extends HomeBaseFragment {
 
         // The toolbar belongs to the activity, so the title is set again on every resume, and the
         // shared message frame is hidden.
-        TextView toolbarTitle = (TextView) getActivity().findViewById(R.id.tv_toolbar_title);
+        TextView toolbarTitle = getActivity().findViewById(R.id.tv_toolbar_title);
         toolbarTitle.setText(R.string.winning_report);
-        FrameLayout frameLayoutMessage = (FrameLayout) getActivity().findViewById(R.id.frame_layout_message);
+        FrameLayout frameLayoutMessage = getActivity().findViewById(R.id.frame_layout_message);
         frameLayoutMessage.setVisibility(View.GONE);
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -79,7 +78,7 @@ public class WithdrawalRequestProcessDetailsFragment extends HomeBaseFragment {
         radioGroupSelect.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton rb = (RadioButton) view.findViewById(checkedId);
+                RadioButton rb = view.findViewById(checkedId);
                 if (rb.getText().equals(getString(R.string.approved))) {
                     etReason.setText("");
                     llReason.setVisibility(View.GONE);
@@ -101,7 +100,7 @@ public class WithdrawalRequestProcessDetailsFragment extends HomeBaseFragment {
     public void onResume() {
         super.onResume();
         ((TextView) getActivity().findViewById(R.id.tv_toolbar_title)).setText(R.string.process_withdrawal_request);
-        ((FrameLayout) getActivity().findViewById(R.id.frame_layout_message)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.frame_layout_message).setVisibility(View.GONE);
     }
 
     public static WithdrawalRequestProcessDetailsFragment newInstance(Content content) {
