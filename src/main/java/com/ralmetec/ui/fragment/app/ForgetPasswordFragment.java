@@ -29,6 +29,7 @@ import com.ralmetec.api.RestClient;
 import com.ralmetec.model.CountriesDTO;
 import com.ralmetec.model.CountryDTO;
 import com.ralmetec.model.LoginDTO;
+import com.ralmetec.util.Constant;
 import com.ralmetec.util.BusProvider;
 import com.ralmetec.util.ConnectionDetector;
 import com.ralmetec.util.Helper;
@@ -195,11 +196,11 @@ public class ForgetPasswordFragment extends SignInSignUpBaseFragment {
 
             if (!permissionList.isEmpty()) {
                 String[] permissions = permissionList.toArray(new String[permissionList.size()]);
-                requestPermissions(permissions, 111);
+                requestPermissions(permissions, Constant.REQUEST_CODE_SMS_PERMISSION);
             } else if (grant != PackageManager.PERMISSION_GRANTED && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.RECEIVE_SMS)) {
                 // Denied before but still askable: explain in a snackbar and ask again only when
                 // the user taps "Ok".
-                Snackbar.make(view, "For auto sms read, Please enable sms permission.", Snackbar.LENGTH_LONG).setAction("Ok", v -> requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, 111)).show();
+                Snackbar.make(view, "For auto sms read, Please enable sms permission.", Snackbar.LENGTH_LONG).setAction("Ok", v -> requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, Constant.REQUEST_CODE_SMS_PERMISSION)).show();
             }
         }
     }
@@ -207,7 +208,7 @@ public class ForgetPasswordFragment extends SignInSignUpBaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 111) {
+        if (requestCode == Constant.REQUEST_CODE_SMS_PERMISSION) {
             // Re-runs the check after any answer. If granted, nothing more happens; if denied with
             // rationale, the snackbar is shown.
             requestSMSPermission();

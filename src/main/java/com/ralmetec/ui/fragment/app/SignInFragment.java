@@ -41,6 +41,7 @@ import com.ralmetec.storage.MySharedPref;
 import com.ralmetec.ui.activity.HomeActivity;
 import com.ralmetec.ui.activity.TermsConditionsActivity;
 import com.ralmetec.ui.fragment.common.PaymentActivity;
+import com.ralmetec.util.Constant;
 import com.ralmetec.util.BusProvider;
 import com.ralmetec.util.ConnectionDetector;
 import com.ralmetec.util.Helper;
@@ -209,10 +210,10 @@ public class SignInFragment extends SignInSignUpBaseFragment {
 
             if (!permissionList.isEmpty()) {
                 String[] newPermissions = permissionList.toArray(new String[permissionList.size()]);
-                requestPermissions(newPermissions, 111);
+                requestPermissions(newPermissions, Constant.REQUEST_CODE_SMS_PERMISSION);
             } else if (grant != PackageManager.PERMISSION_GRANTED && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.RECEIVE_SMS)) {
                 Snackbar.make(view, "For auto sms read, Please enable sms permission.", Snackbar.LENGTH_LONG).setAction("Ok", v -> {
-                    requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, 111);
+                    requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, Constant.REQUEST_CODE_SMS_PERMISSION);
                 }).show();
             }
         }
@@ -221,7 +222,7 @@ public class SignInFragment extends SignInSignUpBaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 111) {
+        if (requestCode == Constant.REQUEST_CODE_SMS_PERMISSION) {
             requestSMSPermission();
         }
     }
@@ -293,7 +294,7 @@ public class SignInFragment extends SignInSignUpBaseFragment {
                                     loginResponse = response;
                                     Intent i = new Intent(getContext(), PaymentActivity.class);
                                     i.putExtra("redirectUrl", response.body().getInvoice().getRedirectUrl());
-                                    startActivityForResult(i, 2000);
+                                    startActivityForResult(i, Constant.PAYMENT_PROCESS);
                                 } else {
                                     loginDTO = response.body();
                                     otpConfirmation("login");
@@ -368,7 +369,7 @@ public class SignInFragment extends SignInSignUpBaseFragment {
         Log.e("onActivityResult", "onActivityResult");
         Log.e("onActivityResult", "resultCode=" + resultCode);
         Log.e("onActivityResult", "requestCode=" + requestCode);
-        if (requestCode == 2000) {
+        if (requestCode == Constant.PAYMENT_PROCESS) {
             Log.e("onActivityResult", "onActivityResult");
             if (data != null) {
                 String status = data.getStringExtra("STATUS");

@@ -42,6 +42,7 @@ import com.ralmetec.model.CountriesDTO;
 import com.ralmetec.model.CountryDTO;
 import com.ralmetec.model.RegisterDTO;
 import com.ralmetec.ui.fragment.common.PaymentActivity;
+import com.ralmetec.util.Constant;
 import com.ralmetec.util.BusProvider;
 import com.ralmetec.util.ConnectionDetector;
 import com.ralmetec.util.Helper;
@@ -305,7 +306,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
             }
             if (!permissions.isEmpty()) {
                 String[] params = permissions.toArray(new String[permissions.size()]);
-                requestPermissions(params, 101);
+                requestPermissions(params, Constant.REQUEST_CODE_STORAGE_PERMISSION);
             } else {
                 showChooseFile();
             }
@@ -327,7 +328,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
 
         // Start browsing from external storage
         i.putExtra("nononsense.intent.START_PATH", Environment.getExternalStorageDirectory().getPath());
-        startActivityForResult(i, 1000);
+        startActivityForResult(i, Constant.FILE_SELECT_CODE);
     }
 
     /**
@@ -461,7 +462,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
                                 if (!isIntroducer) {
                                     Intent i = new Intent(SignUpFragment.this.getContext(), PaymentActivity.class);
                                     i.putExtra("redirectUrl", response.body().getInvoice().getRedirectUrl());
-                                    SignUpFragment.this.startActivityForResult(i, 2000);
+                                    SignUpFragment.this.startActivityForResult(i, Constant.PAYMENT_PROCESS);
 
                                 } else {
                                     registerUserVerification();
@@ -628,7 +629,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
             }
             if (!permissions.isEmpty()) {
                 String[] params = permissions.toArray(new String[permissions.size()]);
-                requestPermissions(params, 111);
+                requestPermissions(params, Constant.REQUEST_CODE_SMS_PERMISSION);
             } else if (grant != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.RECEIVE_SMS)) {
                     new android.support.v7.app.AlertDialog.Builder(getActivity())
@@ -638,7 +639,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
                             .setNegativeButton("NO", (dialog, which) -> dialog.dismiss())
                             .setPositiveButton("YES", (dialog, which) -> {
                                 dialog.dismiss();
-                                requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, 111);
+                                requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, Constant.REQUEST_CODE_SMS_PERMISSION);
                             }).show();
                 }
             }
@@ -653,7 +654,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
             return;
         }
         // Media access (101) and SMS (111) permission results
-        if (requestCode == 101) {
+        if (requestCode == Constant.REQUEST_CODE_STORAGE_PERMISSION) {
             // Only one permission is requested under each code, so the first result is the one
             // that matters.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -666,10 +667,10 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
                         .setNegativeButton("NO", (dialog, which) -> dialog.dismiss())
                         .setPositiveButton("YES", (dialog, which) -> {
                             dialog.dismiss();
-                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.REQUEST_CODE_STORAGE_PERMISSION);
                         }).show();
             }
-        } else if (requestCode == 111) {
+        } else if (requestCode == Constant.REQUEST_CODE_SMS_PERMISSION) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 new android.support.v7.app.AlertDialog.Builder(getActivity())
                         .setMessage("For auto sms read, Please enable sms permission.")
@@ -678,7 +679,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
                         .setNegativeButton("NO", (dialog, which) -> dialog.dismiss())
                         .setPositiveButton("YES", (dialog, which) -> {
                             dialog.dismiss();
-                            requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, 111);
+                            requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, Constant.REQUEST_CODE_SMS_PERMISSION);
                         }).show();
             }
         }
@@ -694,7 +695,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
 
 
         // File picker result: upload the chosen file
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.FILE_SELECT_CODE && resultCode == Activity.RESULT_OK) {
             try {
                 Uri uri = data.getData();
                 // The picker hands back a content:// URI of its FileProvider; this is its file.
@@ -729,7 +730,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 2000) {
+        } else if (requestCode == Constant.PAYMENT_PROCESS) {
             Log.e("onActivityResult", "data=" + data);
             if (data != null) {
                 String status = data.getStringExtra("STATUS");

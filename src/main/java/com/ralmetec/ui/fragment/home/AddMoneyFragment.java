@@ -32,6 +32,7 @@ import com.ralmetec.model.addFunds.AddFundsDTO;
 import com.ralmetec.rectrofit.LoadInterface;
 import com.ralmetec.storage.MySharedPref;
 import com.ralmetec.ui.fragment.common.PaymentActivity;
+import com.ralmetec.util.Constant;
 import com.ralmetec.util.ConnectionDetector;
 import com.ralmetec.util.Helper;
 
@@ -218,7 +219,7 @@ public class AddMoneyFragment extends HomeBaseFragment {
 
                                             Intent i = new Intent(getContext(),PaymentActivity.class);
                                             i.putExtra("redirectUrl", response.body().getInvoice().getRedirectUrl());
-                                            startActivityForResult(i,2000);
+                                            startActivityForResult(i, Constant.PAYMENT_PROCESS);
                                         }else{
                                             helper.showAlertDialog(response.body().getStatus(),response.body().getMessage());
                                         }
@@ -266,7 +267,7 @@ public class AddMoneyFragment extends HomeBaseFragment {
         Log.e("onActivityResult","onActivityResult");
         Log.e("onActivityResult","resultCode="+resultCode);
         Log.e("onActivityResult","requestCode="+requestCode);
-        if (requestCode == 2000){
+        if (requestCode == Constant.PAYMENT_PROCESS){
 
             try {
                 Log.e("onActivityResult","onActivityResult");

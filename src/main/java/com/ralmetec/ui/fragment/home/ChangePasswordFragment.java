@@ -31,6 +31,7 @@ import com.ralmetec.model.CountriesDTO;
 import com.ralmetec.model.CountryDTO;
 import com.ralmetec.model.LoginDTO;
 import com.ralmetec.storage.MySharedPref;
+import com.ralmetec.util.Constant;
 import com.ralmetec.util.BusProvider;
 import com.ralmetec.util.ConnectionDetector;
 import com.ralmetec.util.Helper;
@@ -132,7 +133,7 @@ public class ChangePasswordFragment extends HomeBaseFragment {
 
             if (!permissions.isEmpty()) {
 
-                requestPermissions(permissions.toArray(new String[permissions.size()]), 111);
+                requestPermissions(permissions.toArray(new String[permissions.size()]), Constant.REQUEST_CODE_SMS_PERMISSION);
 
             }else {
 
@@ -142,7 +143,7 @@ public class ChangePasswordFragment extends HomeBaseFragment {
                         @Override
                         public void onClick(View v) {
 
-                            requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, 111);
+                            requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, Constant.REQUEST_CODE_SMS_PERMISSION);
 
                         }
                     }).show();
@@ -161,7 +162,7 @@ public class ChangePasswordFragment extends HomeBaseFragment {
 
         switch (requestCode) {
 
-            case 111:
+            case Constant.REQUEST_CODE_SMS_PERMISSION:
                 requestSMSPermission();
                 break;
         }

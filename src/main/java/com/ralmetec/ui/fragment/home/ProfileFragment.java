@@ -44,6 +44,7 @@ import com.ralmetec.manager.app.LoginManager;
 import com.ralmetec.model.LoginDTO;
 import com.ralmetec.model.ProfileDTO;
 import com.ralmetec.storage.MySharedPref;
+import com.ralmetec.util.Constant;
 import com.ralmetec.util.BusProvider;
 import com.ralmetec.util.ConnectionDetector;
 import com.ralmetec.util.Helper;
@@ -494,12 +495,12 @@ public class ProfileFragment extends HomeBaseFragment {
             if (!permissions.isEmpty()) {
                 String[] params = permissions.toArray(new String[permissions.size()]);
                 // 111 is the request code matched in onRequestPermissionsResult.
-                requestPermissions(params, 111);
+                requestPermissions(params, Constant.REQUEST_CODE_SMS_PERMISSION);
             } else if (hasSmsPermission != PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), smsPermission)) {
                 Snackbar.make(view, "For auto sms read, Please enable sms permission.",
                         Snackbar.LENGTH_LONG).setAction("Ok", view1 -> {
-                    requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, 111);
+                    requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, Constant.REQUEST_CODE_SMS_PERMISSION);
                 })
                         .show();
 
@@ -511,7 +512,7 @@ public class ProfileFragment extends HomeBaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Re-runs the check with the grant state the user just chose.
-        if (requestCode == 111) {
+        if (requestCode == Constant.REQUEST_CODE_SMS_PERMISSION) {
             requestSMSPermission();
         }
     }
