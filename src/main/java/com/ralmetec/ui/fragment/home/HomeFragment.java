@@ -348,8 +348,8 @@ public class HomeFragment extends HomeBaseFragment {
                         }
 
                         for (int i = 0; i < response.body().getDashboard().getMonth().size(); i++) {
-                            entries.add(new BarEntry(i, (float) ((Month) response.body().getDashboard().getMonth().get(i)).getIncome()));
-                            monthsString.add(((Month) response.body().getDashboard().getMonth().get(i)).getName());
+                            entries.add(new BarEntry(i, (float) response.body().getDashboard().getMonth().get(i).getIncome()));
+                            monthsString.add(response.body().getDashboard().getMonth().get(i).getName());
                         }
 
 
@@ -416,7 +416,7 @@ public class HomeFragment extends HomeBaseFragment {
 
 
 
-        IAxisValueFormatter custom = new IAxisValueFormatter() {
+        IAxisValueFormatter yAxisFormatter = new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 return new DecimalFormat("###,##0.0").format(value) + " k";
@@ -425,7 +425,7 @@ public class HomeFragment extends HomeBaseFragment {
 
         YAxis leftAxis = mChart.getAxisLeft();
         leftAxis.setLabelCount(8, false);
-        leftAxis.setValueFormatter(custom);
+        leftAxis.setValueFormatter(yAxisFormatter);
         leftAxis.setTextColor(getResources().getColor(R.color.text_color2));
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setSpaceTop(15f);
@@ -437,21 +437,21 @@ public class HomeFragment extends HomeBaseFragment {
         rightAxis.setLabelCount(60, false);
         rightAxis.setTextColor(getResources().getColor(R.color.text_color2));
 
-        rightAxis.setValueFormatter(custom);
+        rightAxis.setValueFormatter(yAxisFormatter);
         rightAxis.setSpaceTop(15f);
         rightAxis.setAxisMinimum(0f); // this replaces setStartAtZero(true)
 
 
-        Legend l = mChart.getLegend();
-        l.setEnabled(false);
-        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
-        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
-        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.setDrawInside(false);
-        l.setForm(Legend.LegendForm.SQUARE);
-        l.setFormSize(9f);
-        l.setTextSize(11f);
-        l.setXEntrySpace(10f);
+        Legend legend = mChart.getLegend();
+        legend.setEnabled(false);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setForm(Legend.LegendForm.SQUARE);
+        legend.setFormSize(9f);
+        legend.setTextSize(11f);
+        legend.setXEntrySpace(10f);
 
 
         setData(entries);
@@ -464,34 +464,34 @@ public class HomeFragment extends HomeBaseFragment {
 
         if (mChart.getData() != null &&
                 mChart.getData().getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
-            set1.setValues(entries);
+            BarDataSet dataSet = (BarDataSet) mChart.getData().getDataSetByIndex(0);
+            dataSet.setValues(entries);
             mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
 
         } else {
-            BarDataSet set1;
+            BarDataSet dataSet;
 
-            set1 = new BarDataSet(entries, "The year 2017");
+            dataSet = new BarDataSet(entries, "The year 2017");
 
-            set1.setDrawIcons(false);
+            dataSet.setDrawIcons(false);
 
-            set1.setHighlightEnabled(false);
+            dataSet.setHighlightEnabled(false);
 
             // The highest bar gets the highlight color
-            final int[] MATERIAL_COLORS = new int[entries.size()];
-            for (int i = 0; i < MATERIAL_COLORS.length; i++) {
+            final int[] barColors = new int[entries.size()];
+            for (int i = 0; i < barColors.length; i++) {
                 if (max == entries.get(i).getY()) {
-                    MATERIAL_COLORS[i] = getResources().getColor(R.color.total_bal_end_color);
+                    barColors[i] = getResources().getColor(R.color.total_bal_end_color);
                 } else {
-                    MATERIAL_COLORS[i] = getResources().getColor(R.color.total_bal_start_color);
+                    barColors[i] = getResources().getColor(R.color.total_bal_start_color);
 
                 }
             }
-            set1.setColors(MATERIAL_COLORS);
+            dataSet.setColors(barColors);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-            dataSets.add(set1);
+            dataSets.add(dataSet);
 
             BarData data = new BarData(dataSets);
             data.setValueTextSize(0f);
@@ -618,17 +618,17 @@ public class HomeFragment extends HomeBaseFragment {
 
             // Marks each of the first four upcoming dates as drawn or not for the selected site
             for (int i = 0; i < upcomingDateDTOList.size(); i++) {
-                Log.e("upcomingDateDTOList", "###### upcomingDateDTOList " + i + " = " + ((DateDTO) upcomingDateDTOList.get(i)).getDayOfMonth());
+                Log.e("upcomingDateDTOList", "###### upcomingDateDTOList " + i + " = " + upcomingDateDTOList.get(i).getDayOfMonth());
 
                 switch (i) {
                     case 0:
-                        tvMonth1.setText("" + ((DateDTO) upcomingDateDTOList.get(i)).getDayOfWeek());
-                        tvDate1.setText(((DateDTO) upcomingDateDTOList.get(i)).getDayOfMonth() + " " + ((DateDTO) upcomingDateDTOList.get(i)).getMonth());
+                        tvMonth1.setText("" + upcomingDateDTOList.get(i).getDayOfWeek());
+                        tvDate1.setText(upcomingDateDTOList.get(i).getDayOfMonth() + " " + upcomingDateDTOList.get(i).getMonth());
                         boolean checkDateExist = false;
 
-                        for (int j = 0; j < ((UpcomingDrawDTO) upcomingDrawDTOList.get(resultPosition)).getDates().size(); j++) {
-                            Log.e("upcomingDateDTOList", "$$$$$$$$$$ "+i+"  Site Date " + j + " = " + ((DateDTO) ((UpcomingDrawDTO) upcomingDrawDTOList.get(resultPosition)).getDates().get(j)).getDayOfMonth());
-                            if (((DateDTO) upcomingDateDTOList.get(i)).getDayOfMonth() == ((DateDTO) ((UpcomingDrawDTO) upcomingDrawDTOList.get(resultPosition)).getDates().get(j)).getDayOfMonth()) {
+                        for (int j = 0; j < upcomingDrawDTOList.get(resultPosition).getDates().size(); j++) {
+                            Log.e("upcomingDateDTOList", "$$$$$$$$$$ "+i+"  Site Date " + j + " = " + upcomingDrawDTOList.get(resultPosition).getDates().get(j).getDayOfMonth());
+                            if (upcomingDateDTOList.get(i).getDayOfMonth() == upcomingDrawDTOList.get(resultPosition).getDates().get(j).getDayOfMonth()) {
                                 checkDateExist = true;
 
                             }
@@ -643,15 +643,15 @@ public class HomeFragment extends HomeBaseFragment {
 
                     case 1:
 
-                        tvMonth2.setText("" + ((DateDTO) upcomingDateDTOList.get(i)).getDayOfWeek());
+                        tvMonth2.setText("" + upcomingDateDTOList.get(i).getDayOfWeek());
 
-                        tvDate2.setText(((DateDTO) upcomingDateDTOList.get(i)).getDayOfMonth() + " " + ((DateDTO) upcomingDateDTOList.get(i)).getMonth());
+                        tvDate2.setText(upcomingDateDTOList.get(i).getDayOfMonth() + " " + upcomingDateDTOList.get(i).getMonth());
 
                         checkDateExist = false;
 
-                        for (int j = 0; j < ((UpcomingDrawDTO) upcomingDrawDTOList.get(resultPosition)).getDates().size(); j++) {
-                            Log.e("upcomingDateDTOList", "$$$$$$$$$$ "+i+"  Site Date " + j + " = " + ((DateDTO) ((UpcomingDrawDTO) upcomingDrawDTOList.get(resultPosition)).getDates().get(j)).getDayOfMonth());
-                            if (((DateDTO) upcomingDateDTOList.get(i)).getDayOfMonth() == ((DateDTO) ((UpcomingDrawDTO) upcomingDrawDTOList.get(resultPosition)).getDates().get(j)).getDayOfMonth()) {
+                        for (int j = 0; j < upcomingDrawDTOList.get(resultPosition).getDates().size(); j++) {
+                            Log.e("upcomingDateDTOList", "$$$$$$$$$$ "+i+"  Site Date " + j + " = " + upcomingDrawDTOList.get(resultPosition).getDates().get(j).getDayOfMonth());
+                            if (upcomingDateDTOList.get(i).getDayOfMonth() == upcomingDrawDTOList.get(resultPosition).getDates().get(j).getDayOfMonth()) {
 
                                 checkDateExist = true;
 
@@ -667,15 +667,15 @@ public class HomeFragment extends HomeBaseFragment {
                         break;
 
                     case 2:
-                        tvMonth3.setText("" + ((DateDTO) upcomingDateDTOList.get(i)).getDayOfWeek());
+                        tvMonth3.setText("" + upcomingDateDTOList.get(i).getDayOfWeek());
 
-                        tvDate3.setText(((DateDTO) upcomingDateDTOList.get(i)).getDayOfMonth() + " " + ((DateDTO) upcomingDateDTOList.get(i)).getMonth());
+                        tvDate3.setText(upcomingDateDTOList.get(i).getDayOfMonth() + " " + upcomingDateDTOList.get(i).getMonth());
 
                         checkDateExist = false;
 
-                        for (int j = 0; j < ((UpcomingDrawDTO) upcomingDrawDTOList.get(resultPosition)).getDates().size(); j++) {
-                            Log.e("upcomingDateDTOList", "$$$$$$$$$$ "+i+"  Site Date " + j + " = " + ((DateDTO) ((UpcomingDrawDTO) upcomingDrawDTOList.get(resultPosition)).getDates().get(j)).getDayOfMonth());
-                            if (((DateDTO) upcomingDateDTOList.get(i)).getDayOfMonth() == ((DateDTO) ((UpcomingDrawDTO) upcomingDrawDTOList.get(resultPosition)).getDates().get(j)).getDayOfMonth()) {
+                        for (int j = 0; j < upcomingDrawDTOList.get(resultPosition).getDates().size(); j++) {
+                            Log.e("upcomingDateDTOList", "$$$$$$$$$$ "+i+"  Site Date " + j + " = " + upcomingDrawDTOList.get(resultPosition).getDates().get(j).getDayOfMonth());
+                            if (upcomingDateDTOList.get(i).getDayOfMonth() == upcomingDrawDTOList.get(resultPosition).getDates().get(j).getDayOfMonth()) {
 
                                 checkDateExist = true;
 
@@ -691,14 +691,14 @@ public class HomeFragment extends HomeBaseFragment {
                         break;
 
                     case 3:
-                        tvMonth4.setText("" + ((DateDTO) upcomingDateDTOList.get(i)).getDayOfWeek());
-                        tvDate4.setText(((DateDTO) upcomingDateDTOList.get(i)).getDayOfMonth() + " " + ((DateDTO) upcomingDateDTOList.get(i)).getMonth());
+                        tvMonth4.setText("" + upcomingDateDTOList.get(i).getDayOfWeek());
+                        tvDate4.setText(upcomingDateDTOList.get(i).getDayOfMonth() + " " + upcomingDateDTOList.get(i).getMonth());
 
                         checkDateExist = false;
 
-                        for (int j = 0; j < ((UpcomingDrawDTO) upcomingDrawDTOList.get(resultPosition)).getDates().size(); j++) {
-                            Log.e("upcomingDateDTOList", "$$$$$$$$$$ "+i+"  Site Date " + j + " = " + ((DateDTO) ((UpcomingDrawDTO) upcomingDrawDTOList.get(resultPosition)).getDates().get(j)).getDayOfMonth());
-                            if (((DateDTO) upcomingDateDTOList.get(i)).getDayOfMonth() == ((DateDTO) ((UpcomingDrawDTO) upcomingDrawDTOList.get(resultPosition)).getDates().get(j)).getDayOfMonth()) {
+                        for (int j = 0; j < upcomingDrawDTOList.get(resultPosition).getDates().size(); j++) {
+                            Log.e("upcomingDateDTOList", "$$$$$$$$$$ "+i+"  Site Date " + j + " = " + upcomingDrawDTOList.get(resultPosition).getDates().get(j).getDayOfMonth());
+                            if (upcomingDateDTOList.get(i).getDayOfMonth() == upcomingDrawDTOList.get(resultPosition).getDates().get(j).getDayOfMonth()) {
 
                                 checkDateExist = true;
 
@@ -884,7 +884,7 @@ public class HomeFragment extends HomeBaseFragment {
             arrayListGameDTO.clear();
 
             for (int k = 0; k < latestDarawDTOResponse.size(); k++) {
-                arrayListSiteDTO.add((SiteDTO) latestDarawDTOResponse.get(k).getSite());
+                arrayListSiteDTO.add(latestDarawDTOResponse.get(k).getSite());
                 arrayListSiteDTO.get(k).setSelected(false);
                 if (k == resultPosition) {
                     arrayListSiteDTO.get(resultPosition).setSelected(true);
@@ -938,25 +938,25 @@ public class HomeFragment extends HomeBaseFragment {
 
                     arrayListGameDTO.get(k).setSelected(true);
 
-                    if (((GameDTO) arrayListGameDTO.get(k)).getP1List() != null) {
+                    if (arrayListGameDTO.get(k).getP1List() != null) {
                         PrizeSelection prizeSelection = new PrizeSelection();
                         prizeSelection.setName("1st");
                         arrayListPrizeNameDTO.add(prizeSelection);
-                        arrayListPrizeDTO.add((ArrayList<PrizeDTO>) ((GameDTO) arrayListGameDTO.get(k)).getP1List());
+                        arrayListPrizeDTO.add(arrayListGameDTO.get(k).getP1List());
                     }
-                    if (((GameDTO) arrayListGameDTO.get(k)).getP2List() != null) {
+                    if (arrayListGameDTO.get(k).getP2List() != null) {
                         PrizeSelection prizeSelection = new PrizeSelection();
                         prizeSelection.setName("2nd");
                         arrayListPrizeNameDTO.add(prizeSelection);
-                        arrayListPrizeDTO.add((ArrayList<PrizeDTO>) ((GameDTO) arrayListGameDTO.get(k)).getP2List());
+                        arrayListPrizeDTO.add(arrayListGameDTO.get(k).getP2List());
                     }
-                    if (((GameDTO) arrayListGameDTO.get(k)).getP3List() != null) {
+                    if (arrayListGameDTO.get(k).getP3List() != null) {
                         PrizeSelection prizeSelection = new PrizeSelection();
                         prizeSelection.setName("3rd");
                         arrayListPrizeNameDTO.add(prizeSelection);
-                        arrayListPrizeDTO.add((ArrayList<PrizeDTO>) ((GameDTO) arrayListGameDTO.get(k)).getP3List());
+                        arrayListPrizeDTO.add(arrayListGameDTO.get(k).getP3List());
                     }
-                    if (((GameDTO) arrayListGameDTO.get(k)).getP4List() != null) {
+                    if (arrayListGameDTO.get(k).getP4List() != null) {
                         PrizeSelection prizeSelection = new PrizeSelection();
                         if ("4D".equals(arrayListGameNameDTO.get(resultPosition))) {
                             prizeSelection.setName("4D Starter");
@@ -964,9 +964,9 @@ public class HomeFragment extends HomeBaseFragment {
                             prizeSelection.setName("4th");
                         }
                         arrayListPrizeNameDTO.add(prizeSelection);
-                        arrayListPrizeDTO.add((ArrayList<PrizeDTO>) ((GameDTO) arrayListGameDTO.get(k)).getP4List());
+                        arrayListPrizeDTO.add(arrayListGameDTO.get(k).getP4List());
                     }
-                    if (((GameDTO) arrayListGameDTO.get(k)).getP5List() != null) {
+                    if (arrayListGameDTO.get(k).getP5List() != null) {
                         PrizeSelection prizeSelection = new PrizeSelection();
                         if ("4D".equals(arrayListGameNameDTO.get(resultPosition))) {
                             prizeSelection.setName("4D Consolation");
@@ -974,13 +974,13 @@ public class HomeFragment extends HomeBaseFragment {
                             prizeSelection.setName("5th");
                         }
                         arrayListPrizeNameDTO.add(prizeSelection);
-                        arrayListPrizeDTO.add((ArrayList<PrizeDTO>) ((GameDTO) arrayListGameDTO.get(k)).getP5List());
+                        arrayListPrizeDTO.add(arrayListGameDTO.get(k).getP5List());
                     }
-                    if (((GameDTO) arrayListGameDTO.get(k)).getP6List() != null) {
+                    if (arrayListGameDTO.get(k).getP6List() != null) {
                         PrizeSelection prizeSelection = new PrizeSelection();
                         prizeSelection.setName("6th");
                         arrayListPrizeNameDTO.add(prizeSelection);
-                        arrayListPrizeDTO.add((ArrayList<PrizeDTO>) ((GameDTO) arrayListGameDTO.get(k)).getP6List());
+                        arrayListPrizeDTO.add(arrayListGameDTO.get(k).getP6List());
                     }
                 }
             }
@@ -1000,9 +1000,9 @@ public class HomeFragment extends HomeBaseFragment {
         for (int j = 0; j < arrayListPrizeNameDTO.size(); j++) {
 
             if (i == j) {
-                ((PrizeSelection) arrayListPrizeNameDTO.get(j)).setSelected(true);
+                arrayListPrizeNameDTO.get(j).setSelected(true);
             } else {
-                ((PrizeSelection) arrayListPrizeNameDTO.get(j)).setSelected(false);
+                arrayListPrizeNameDTO.get(j).setSelected(false);
             }
         }
         horizontalPrizeAdapter.notifyDataSetChanged();
@@ -1016,7 +1016,7 @@ public class HomeFragment extends HomeBaseFragment {
         Log.e("setPrizeDataValue", "setPrizeDataValue resultPosition=" + resultPosition);
 
         try {
-            verticalPrizeAdapter = new VerticalPrizeAdapter(((ArrayList<PrizeDTO>) arrayListPrizeDTO.get(resultPosition)));
+            verticalPrizeAdapter = new VerticalPrizeAdapter(arrayListPrizeDTO.get(resultPosition));
             LinearLayoutManager horizontalLayoutManagaerPrice = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             rvLatestPrizeValue.setLayoutManager(horizontalLayoutManagaerPrice);
             rvLatestPrizeValue.setAdapter(verticalPrizeAdapter);
