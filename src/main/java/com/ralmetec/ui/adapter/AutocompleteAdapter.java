@@ -27,13 +27,13 @@ public class AutocompleteAdapter extends ArrayAdapter<Agent> {
         super(context, R.layout.simple_spinner_item, objects);
         this.items = objects;
         // Snapshot of the starting list. Filtering always searches this copy, so neither
-        // setCheeses nor the clear/add in publishResults changes which agents can match.
+        // setAgents nor the clear/add in publishResults changes which agents can match.
         itemsAll = (ArrayList<Agent>) items.clone();
         suggestions = new ArrayList<Agent>();
     }
 
-    public void setCheeses(ArrayList<Agent> cheeses) {
-        this.items = cheeses;
+    public void setAgents(ArrayList<Agent> agents) {
+        this.items = agents;
         notifyDataSetChanged();
     }
 
@@ -42,15 +42,15 @@ public class AutocompleteAdapter extends ArrayAdapter<Agent> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         if (v == null) {
-            LayoutInflater vi = LayoutInflater.from(parent.getContext());
-            v = vi.inflate(R.layout.simple_spinner_item, parent, false);
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            v = inflater.inflate(R.layout.simple_spinner_item, parent, false);
         }
 
-        Agent medicine = items.get(position);
-        if (medicine != null) {
-            TextView tvMedicineName = v.findViewById(android.R.id.text1);
-            if (tvMedicineName != null) {
-                tvMedicineName.setText(medicine.getName() + " (" + medicine.getUserName()+ ")");
+        Agent agent = items.get(position);
+        if (agent != null) {
+            TextView tvAgentName = v.findViewById(android.R.id.text1);
+            if (tvAgentName != null) {
+                tvAgentName.setText(agent.getName() + " (" + agent.getUserName()+ ")");
             }
         }
         return v;
@@ -69,12 +69,12 @@ public class AutocompleteAdapter extends ArrayAdapter<Agent> {
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
                 suggestions.clear();
-                for (Agent medicine : itemsAll) {
+                for (Agent agent : itemsAll) {
                     // Both sides of the name check are lowercased. The user name, however, is
                     // compared as stored against the lowercased input.
-                    if (medicine.getName().toLowerCase().contains(constraint.toString().toLowerCase())
-                            || medicine.getUserName().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(medicine);
+                    if (agent.getName().toLowerCase().contains(constraint.toString().toLowerCase())
+                            || agent.getUserName().contains(constraint.toString().toLowerCase())) {
+                        suggestions.add(agent);
                     }
                 }
                 FilterResults filterResults = new FilterResults();

@@ -42,7 +42,7 @@ import retrofit2.Response;
 
 /**
  * Transfer-credit screen: the user picks an agent from live suggestions, enters an amount and
- * sends a request to the server. A non-empty tv_amount, which holds the picked agent's currency,
+ * sends a request to the server. A non-empty tvCurrency, which holds the picked agent's currency,
  * marks that a pick was made since the last edit.
  */
 public class FragmentTransferPayment extends HomeBaseFragment {
@@ -54,7 +54,7 @@ public class FragmentTransferPayment extends HomeBaseFragment {
     @BindView(R.id.et_amount)
     EditText etAmount;
     @BindView(R.id.tv_amount)
-    TextView tv_amount;
+    TextView tvCurrency;
 
     Context ctx;
     private Helper helper;
@@ -65,7 +65,7 @@ public class FragmentTransferPayment extends HomeBaseFragment {
      * adapter sees new results after notifyDataSetChanged.
      */
     private ArrayList<Agent> users = new ArrayList<>();
-    boolean isMedicineSelected;
+    boolean isAgentSelected;
     /**
      * Set only when a dropdown item is picked, and read when the request body is built.
      */
@@ -119,28 +119,28 @@ public class FragmentTransferPayment extends HomeBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Object item = parent.getItemAtPosition(position);
                 selection = (Agent) item;
-                // Order matters: this setText fires the text watcher, which clears tv_amount and
+                // Order matters: this setText fires the text watcher, which clears tvCurrency and
                 // starts a new search. The currency must therefore be set after it.
                 tvUsername.setText(selection.getName() + " (" + selection.getUserName() + ")");
-                tv_amount.setText(selection.getCurrency());
+                tvCurrency.setText(selection.getCurrency());
             }
         });
 
-        // Both this adapter and the one made in setActMedicineNameSuggestionAdapter wrap the same
+        // Both this adapter and the one made in setAgentSuggestionAdapter wrap the same
         // users list; the later one stays on the view.
         autocompleteAdapter = new AutocompleteAdapter(ctx, users);
         autocompleteAdapter.setDropDownViewResource(R.layout.simple_spinner_item);
         tvUsername.setAdapter(autocompleteAdapter);
-        setActMedicineNameSuggestionAdapter();
+        setAgentSuggestionAdapter();
         return view;
     }
 
     @OnClick({R.id.btn_proceed})
     public void btnClick(View view) {
         if (view.getId() == R.id.btn_proceed) {
-            // An empty tv_amount means no agent was picked since the last edit, because typing
+            // An empty tvCurrency means no agent was picked since the last edit, because typing
             // clears it. It is checked first and reported as an invalid username.
-            if (tv_amount.getText().toString().equalsIgnoreCase("")) {
+            if (tvCurrency.getText().toString().equalsIgnoreCase("")) {
                 Toast.makeText(ctx, getResources().getString(R.string.please_enter_valid_username), Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(tvUsername.getText())) {
                 Toast.makeText(ctx, getResources().getString(R.string.please_enter_username_or_email), Toast.LENGTH_SHORT).show();
@@ -153,14 +153,14 @@ public class FragmentTransferPayment extends HomeBaseFragment {
                 JsonObject obj = new JsonObject();
                 try {
                     JsonObject objRequester = new JsonObject();
-                    // In this class tv_amount is filled only by an item pick, which also sets
+                    // In this class tvCurrency is filled only by an item pick, which also sets
                     // selection.
                     objRequester.addProperty("id", selection.getId());
                     obj.add("requestedBy", objRequester);
                     // Amount and currency are sent as the raw field strings, with no number
                     // parsing here.
                     obj.addProperty("amount", etAmount.getText().toString());
-                    obj.addProperty("currency", tv_amount.getText().toString());
+                    obj.addProperty("currency", tvCurrency.getText().toString());
                     obj.addProperty("vfc", "vfcBpC8011");
                     Log.e("request", obj.toString());
                     // The path uses the logged-in user's id, and the body names the chosen agent
@@ -222,7 +222,7 @@ public class FragmentTransferPayment extends HomeBaseFragment {
     }
 
     //Set adapter for user suggestions in the auto complete text view and search as the user types.
-    private void setActMedicineNameSuggestionAdapter() {
+    private void setAgentSuggestionAdapter() {
         // Suggestions are requested from the first typed character.
         tvUsername.setThreshold(1);
         autocompleteAdapter = new AutocompleteAdapter(ctx, users);
@@ -235,7 +235,7 @@ public class FragmentTransferPayment extends HomeBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                isMedicineSelected = false;
+                isAgentSelected = false;
             }
 
             @Override
@@ -246,15 +246,15 @@ public class FragmentTransferPayment extends HomeBaseFragment {
                 if (searchQuery == null || searchQuery.equals("")) {
                     users.clear();
                 } else {
-                    tv_amount.setText("");
-                    getMedicineSuggestion(searchQuery);
+                    tvCurrency.setText("");
+                    searchAgents(searchQuery);
                 }
             }
         });
     }
 
     //Call web service api to get the sub users matching the query.
-    private void getMedicineSuggestion(String strQuery) {
+    private void searchAgents(String strQuery) {
         try {
             // The search also runs when ctx is null, because connectivity cannot be checked
             // without it.
