@@ -115,13 +115,13 @@ public interface BaseApiService {
     Call<MinimuTopupResponse> minTopUpConfig();
 
     @GET("user/getUsers")
-    Call<ArrayList<Agent>> getUsers(@Query("query") String sort_by_what);
+    Call<ArrayList<Agent>> getUsers(@Query("query") String query);
 
     @GET("user/{id}/getSubAgents")
-    Call<ArrayList<Agent>> getSubAgents(@Path("id") String user_id, @Query("query") String sort_by_what);
+    Call<ArrayList<Agent>> getSubAgents(@Path("id") String user_id, @Query("query") String query);
 
     @GET("user/{id}/getSubUsers")
-    Call<ArrayList<Agent>> getSubUsers(@Path("id") String user_id, @Query("query") String sort_by_what);
+    Call<ArrayList<Agent>> getSubUsers(@Path("id") String user_id, @Query("query") String query);
 
     @POST("user/getAgentsList")
     Call<AgentsDTO> getAgents(@Body JsonObject jsonObject);

@@ -63,8 +63,7 @@ public class LoginManager {
     }
 
     public String getCode() {
-        String username= preferences.getString(Preferences.Key.KEY_CODE,"");
-        return username;
+        return preferences.getString(Preferences.Key.KEY_CODE,"");
     }
 
     public String getUsername() {
@@ -145,22 +144,20 @@ public class LoginManager {
         preferences.putBoolean(Preferences.Key.KEY_TERMS_CONDITIONS, tcAccepted);
     }
 
-    public void saveName(String password) {
-        preferences.putString(Preferences.Key.KEY_NAME,password);
+    public void saveName(String name) {
+        preferences.putString(Preferences.Key.KEY_NAME,name);
     }
 
     public String getName() {
-        String username= preferences.getString(Preferences.Key.KEY_NAME,"");
-        return username;
+        return preferences.getString(Preferences.Key.KEY_NAME,"");
     }
 
-    public void saveEmail(String password) {
-        preferences.putString(Preferences.Key.KEY_EMAIL,password);
+    public void saveEmail(String email) {
+        preferences.putString(Preferences.Key.KEY_EMAIL,email);
     }
 
     public String getEmail() {
-        String username= preferences.getString(Preferences.Key.KEY_EMAIL,"");
-        return username;
+        return preferences.getString(Preferences.Key.KEY_EMAIL,"");
     }
 
     public void saveWithdrawAmount(String withdrawAmount) {
