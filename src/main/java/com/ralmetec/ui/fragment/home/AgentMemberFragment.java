@@ -43,11 +43,11 @@ public class AgentMemberFragment extends HomeBaseFragment {
     @BindView(R.id.tv_no_data)
     TextView tvNoRecord;
     @BindView(R.id.rv_withdrawal_history)
-    RecyclerView rvWithdrawalHistory;
+    RecyclerView rvMembers;
 
-    AgentMemberAdapter myWtihdrawalHistoryAdapter;
+    AgentMemberAdapter memberAdapter;
     int mCurrentPage;
-    ArrayList<Content> myWtihdrawalHistory = new ArrayList<>();
+    ArrayList<Content> members = new ArrayList<>();
 
     @Nullable
     @Override
@@ -64,18 +64,18 @@ public class AgentMemberFragment extends HomeBaseFragment {
         helper = new Helper(getActivity());
         // A new adapter is made on each view creation, but it shares the same list, so loaded
         // items survive.
-        myWtihdrawalHistoryAdapter = new AgentMemberAdapter(getActivity(), myWtihdrawalHistory);
+        memberAdapter = new AgentMemberAdapter(getActivity(), members);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        rvWithdrawalHistory.setLayoutManager(linearLayoutManager);
-        rvWithdrawalHistory.setAdapter(myWtihdrawalHistoryAdapter);
+        rvMembers.setLayoutManager(linearLayoutManager);
+        rvMembers.setAdapter(memberAdapter);
 
-        myWtihdrawalHistory.clear();
+        members.clear();
         // Starts again from the first page. callSearchAPI pre-increments, so the request asks for
         // page 1.
         mCurrentPage = 0;
         callSearchAPI();
 
-        rvWithdrawalHistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rvMembers.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 recyclerView.canScrollVertically(1);
@@ -113,8 +113,8 @@ public class AgentMemberFragment extends HomeBaseFragment {
                 // Page counter 0 marks a fresh load: clear the list and show the loading dialog.
                 // Every response dismisses the dialog, whatever the page.
                 if (mCurrentPage == 0) {
-                    myWtihdrawalHistory.clear();
-                    myWtihdrawalHistoryAdapter.notifyDataSetChanged();
+                    members.clear();
+                    memberAdapter.notifyDataSetChanged();
                     helper.showLoadingDialog(getString(R.string.loading), getString(R.string.please_wait));
                 }
                 JsonObject jsonObject = new JsonObject();
@@ -133,7 +133,7 @@ public class AgentMemberFragment extends HomeBaseFragment {
                     @Override
                     public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
                         helper.dismissLoadingDialog();
-                        if (rvWithdrawalHistory == null) return;
+                        if (rvMembers == null) return;
                         Log.e("response", "response=" + response.body());
 
                         // Success needs the body, the members and the content to be non-null. An
@@ -141,14 +141,14 @@ public class AgentMemberFragment extends HomeBaseFragment {
                         // the no-data text.
                         if (response != null && response.body() != null && response.body().getMembers() != null
                                 && response.body().getMembers().getContent() != null) {
-                            rvWithdrawalHistory.setVisibility(View.VISIBLE);
+                            rvMembers.setVisibility(View.VISIBLE);
                             tvNoRecord.setVisibility(View.GONE);
                             // Appends to the list. Earlier items are cleared only when the page
                             // counter is 0.
-                            myWtihdrawalHistory.addAll(response.body().getMembers().getContent());
-                            myWtihdrawalHistoryAdapter.notifyDataSetChanged();
+                            members.addAll(response.body().getMembers().getContent());
+                            memberAdapter.notifyDataSetChanged();
                         } else {
-                            rvWithdrawalHistory.setVisibility(View.GONE);
+                            rvMembers.setVisibility(View.GONE);
                             tvNoRecord.setVisibility(View.VISIBLE);
                             try {
                                 // The error body is expected to be JSON with "status" and
@@ -183,7 +183,7 @@ public class AgentMemberFragment extends HomeBaseFragment {
     }
 
     public void reset() {
-        myWtihdrawalHistory.clear();
+        members.clear();
         mCurrentPage = 0;
         callSearchAPI();
     }

@@ -45,7 +45,7 @@ import retrofit2.Response;
 public class MessageDisplayFragment extends HomeBaseFragment {
 
     @BindView(R.id.rv_withdrawal_history)
-    RecyclerView rvWithdrawalHistory;
+    RecyclerView rvMessages;
     @BindView(R.id.tv_no_data)
     TextView tvNoRecord;
     private Helper helper;
@@ -57,8 +57,8 @@ public class MessageDisplayFragment extends HomeBaseFragment {
     private String countryCode;
     private int code;
     int mCurrentPage;
-    ArrayList<Message> myWtihdrawalHistory = new ArrayList<Message>();
-    MessageDisplayAdapter myWtihdrawalHistoryAdapter;
+    ArrayList<Message> messages = new ArrayList<Message>();
+    MessageDisplayAdapter messageAdapter;
 
     @BindView(R.id.ll_need_help)
     LinearLayout llNeedHelp;
@@ -84,18 +84,18 @@ public class MessageDisplayFragment extends HomeBaseFragment {
 
         // The adapter holds this same list instance. Rows change by mutating the list and calling
         // notifyDataSetChanged, so the field must never be reassigned.
-        myWtihdrawalHistoryAdapter = new MessageDisplayAdapter(getActivity(), myWtihdrawalHistory);
+        messageAdapter = new MessageDisplayAdapter(getActivity(), messages);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rvWithdrawalHistory.setLayoutManager(linearLayoutManager);
-        rvWithdrawalHistory.setAdapter(myWtihdrawalHistoryAdapter);
+        rvMessages.setLayoutManager(linearLayoutManager);
+        rvMessages.setAdapter(messageAdapter);
 
         // Page 0 tells callSearchAPI to start a fresh load. The reused view may still hold rows
         // from an earlier visit.
-        myWtihdrawalHistory.clear();
+        messages.clear();
         mCurrentPage = 0;
         callSearchAPI();
 
-        rvWithdrawalHistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rvMessages.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -165,8 +165,8 @@ public class MessageDisplayFragment extends HomeBaseFragment {
                 // A fresh load clears the old rows and shows the blocking dialog. Later calls skip
                 // this and append.
                 if (mCurrentPage == 0) {
-                    myWtihdrawalHistory.clear();
-                    myWtihdrawalHistoryAdapter.notifyDataSetChanged();
+                    messages.clear();
+                    messageAdapter.notifyDataSetChanged();
                     helper.showLoadingDialog(getString(R.string.loading), getString(R.string.please_wait));
                 }
 
@@ -201,20 +201,20 @@ public class MessageDisplayFragment extends HomeBaseFragment {
                     @Override
                     public void onResponse(Call<MessagesResponse> call, Response<MessagesResponse> response) {
                         helper.dismissLoadingDialog();
-                        if (rvWithdrawalHistory == null) return;
+                        if (rvMessages == null) return;
                         Log.e("response", "response=" + String.valueOf(response.body()));
                         // A body with a null message list is handled like an error: the empty
                         // label shows and the error body is read.
                         if (response != null && response.body() != null && response.body().getMessages() != null) {
 
                             tvNoRecord.setVisibility(View.GONE);
-                            rvWithdrawalHistory.setVisibility(View.VISIBLE);
+                            rvMessages.setVisibility(View.VISIBLE);
                             // addAll appends, so a fresh load depends on the page-0 clear above.
-                            myWtihdrawalHistory.addAll(response.body().getMessages());
-                            myWtihdrawalHistoryAdapter.notifyDataSetChanged();
+                            messages.addAll(response.body().getMessages());
+                            messageAdapter.notifyDataSetChanged();
                         } else {
                             tvNoRecord.setVisibility(View.VISIBLE);
-                            rvWithdrawalHistory.setVisibility(View.GONE);
+                            rvMessages.setVisibility(View.GONE);
                             try {
                                 // The error body is expected as JSON with "status" and "message".
                                 // Any parse or read failure falls back to the generic toast.

@@ -39,7 +39,7 @@ public class UserMemberFragment extends HomeBaseFragment {
     @BindView(R.id.tv_no_data)
     TextView tvNoRecord;
     @BindView(R.id.rv_withdrawal_history)
-    RecyclerView rvWithdrawalHistory;
+    RecyclerView rvMembers;
 
 
     private Unbinder unbinder;
@@ -48,8 +48,8 @@ public class UserMemberFragment extends HomeBaseFragment {
      * Backing list for the adapter. It is filled in place and the adapter is notified; the list is
      * never replaced.
      */
-    ArrayList<Content> myWtihdrawalHistory = new ArrayList<>();
-    UserMemberAdapter myWtihdrawalHistoryAdapter;
+    ArrayList<Content> members = new ArrayList<>();
+    UserMemberAdapter memberAdapter;
     int mCurrentPage;
 
     @Nullable
@@ -61,17 +61,17 @@ public class UserMemberFragment extends HomeBaseFragment {
         unbinder = ButterKnife.bind(this, view);
         helper = new Helper(getActivity());
 
-        myWtihdrawalHistoryAdapter = new UserMemberAdapter(getActivity(), myWtihdrawalHistory);
+        memberAdapter = new UserMemberAdapter(getActivity(), members);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rvWithdrawalHistory.setLayoutManager(linearLayoutManager);
-        rvWithdrawalHistory.setAdapter(myWtihdrawalHistoryAdapter);
+        rvMembers.setLayoutManager(linearLayoutManager);
+        rvMembers.setAdapter(memberAdapter);
 
         // Page 0 makes the first call clear the list and show the loading dialog.
-        myWtihdrawalHistory.clear();
+        members.clear();
         mCurrentPage = 0;
         callSearchAPI();
 
-        rvWithdrawalHistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rvMembers.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 recyclerView.canScrollVertically(1); //1 for down
@@ -117,8 +117,8 @@ public class UserMemberFragment extends HomeBaseFragment {
             }
 
             if (mCurrentPage == 0) {
-                myWtihdrawalHistory.clear();
-                myWtihdrawalHistoryAdapter.notifyDataSetChanged();
+                members.clear();
+                memberAdapter.notifyDataSetChanged();
                 helper.showLoadingDialog(getString(R.string.loading), getString(R.string.please_wait));
             }
 
@@ -134,22 +134,22 @@ public class UserMemberFragment extends HomeBaseFragment {
                 public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
                     // Dismissed on every response, including pages that showed no dialog.
                     helper.dismissLoadingDialog();
-                    if (rvWithdrawalHistory == null) return;
+                    if (rvMembers == null) return;
                     Log.e("response", "response=" + String.valueOf(response.body()));
                     // Body, members and content must all be present; if any one is missing, the
                     // response counts as a failure.
                     if (response != null && response.body() != null && response.body().getMembers() != null && response.body().getMembers().getContent() != null) {
 
-                        rvWithdrawalHistory.setVisibility(View.VISIBLE);
+                        rvMembers.setVisibility(View.VISIBLE);
                         tvNoRecord.setVisibility(View.GONE);
                         // Appended, so earlier pages stay in the list.
-                        myWtihdrawalHistory.addAll(response.body().getMembers().getContent());
-                        myWtihdrawalHistoryAdapter.notifyDataSetChanged();
+                        members.addAll(response.body().getMembers().getContent());
+                        memberAdapter.notifyDataSetChanged();
                     } else {
 
                         // Also reached on a success with no members or content. There the error
                         // body is absent, so the generic toast shows.
-                        rvWithdrawalHistory.setVisibility(View.GONE);
+                        rvMembers.setVisibility(View.GONE);
                         tvNoRecord.setVisibility(View.VISIBLE);
                         try {
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
@@ -180,7 +180,7 @@ public class UserMemberFragment extends HomeBaseFragment {
      * loading page 1.
      */
     public void reset() {
-        myWtihdrawalHistory.clear();
+        members.clear();
         mCurrentPage = 0;
         callSearchAPI();
     }

@@ -86,10 +86,10 @@ public class WalletHistoryFragment extends HomeBaseFragment {
      * The adapter holds this same list. Rows are added and cleared in place, followed by
      * notifyDataSetChanged.
      */
-    ArrayList<Content> myWtihdrawalHistory = new ArrayList<>();
-    WithdrawalHistoryAdapter myWtihdrawalHistoryAdapter;
+    ArrayList<Content> walletHistory = new ArrayList<>();
+    WithdrawalHistoryAdapter walletHistoryAdapter;
     @BindView(R.id.rv_withdrawal_history)
-    RecyclerView rvWithdrawalHistory;
+    RecyclerView rvWalletHistory;
     int mCurrentPage;
     /** True while a page is on its way; scrolling asks for no other page meanwhile. */
     private boolean isLoading;
@@ -111,17 +111,17 @@ public class WalletHistoryFragment extends HomeBaseFragment {
         showOption();
         showStatus();
 
-        myWtihdrawalHistoryAdapter = new WithdrawalHistoryAdapter(getActivity(), myWtihdrawalHistory);
+        walletHistoryAdapter = new WithdrawalHistoryAdapter(getActivity(), walletHistory);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rvWithdrawalHistory.setLayoutManager(linearLayoutManager);
-        rvWithdrawalHistory.setAdapter(myWtihdrawalHistoryAdapter);
+        rvWalletHistory.setLayoutManager(linearLayoutManager);
+        rvWalletHistory.setAdapter(walletHistoryAdapter);
         // The list and page counter are reset before the first load because the fragment and its
         // list can outlive a previous view.
-        myWtihdrawalHistory.clear();
+        walletHistory.clear();
         mCurrentPage = 0;
         callSearchAPI();
 
-        rvWithdrawalHistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rvWalletHistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // canScrollVertically(1) is false once the list is at its bottom. Every such
@@ -232,7 +232,7 @@ public class WalletHistoryFragment extends HomeBaseFragment {
 
             // A new search restarts paging from page 1 with the current filters.
             case R.id.btn_search:
-                myWtihdrawalHistory.clear();
+                walletHistory.clear();
                 mCurrentPage = 0;
                 callSearchAPI();
                 break;
@@ -310,8 +310,8 @@ public class WalletHistoryFragment extends HomeBaseFragment {
             // mCurrentPage == 0 marks a fresh search. Only then is the list emptied and the
             // blocking loading dialog shown. Scroll-triggered page loads append silently.
             if (mCurrentPage == 0) {
-                myWtihdrawalHistory.clear();
-                myWtihdrawalHistoryAdapter.notifyDataSetChanged();
+                walletHistory.clear();
+                walletHistoryAdapter.notifyDataSetChanged();
                 helper.showLoadingDialog(getString(R.string.loading), getString(R.string.please_wait));
             }
 
@@ -372,12 +372,12 @@ public class WalletHistoryFragment extends HomeBaseFragment {
                         // alone.
                         if (response.body().getContent() != null && response.body().getContent().size() == 0 && mCurrentPage == 1) {
                             tvNoRecord.setVisibility(View.VISIBLE);
-                            rvWithdrawalHistory.setVisibility(View.GONE);
+                            rvWalletHistory.setVisibility(View.GONE);
                         } else {
                             tvNoRecord.setVisibility(View.GONE);
-                            rvWithdrawalHistory.setVisibility(View.VISIBLE);
-                            myWtihdrawalHistory.addAll(response.body().getContent());
-                            myWtihdrawalHistoryAdapter.notifyDataSetChanged();
+                            rvWalletHistory.setVisibility(View.VISIBLE);
+                            walletHistory.addAll(response.body().getContent());
+                            walletHistoryAdapter.notifyDataSetChanged();
                         }
                     } else {
                         try {
@@ -419,7 +419,7 @@ public class WalletHistoryFragment extends HomeBaseFragment {
         // The spinners report the new selection only after layout, so the filters are cleared here.
         selecteOption = "";
         selecteStatus = "";
-        myWtihdrawalHistory.clear();
+        walletHistory.clear();
         mCurrentPage = 0;
         callSearchAPI();
     }
