@@ -75,7 +75,7 @@ public class RestClient {
                 }
             }
             requestBuilder.addHeader("User-Agent", "Android");
-            requestBuilder.addHeader("IP-Address", ConnectionDetector.getIpAddress().toString());
+            requestBuilder.addHeader("IP-Address", ConnectionDetector.getIpAddress());
 
             requestBuilder.method(original.method(), original.body());
 

@@ -3088,7 +3088,7 @@ public class BTC_DashbordAdapter extends BaseTableAdapter {
                  });
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("getUpcomingDrawsDates", "getUpcomingDrawsDates Exception " + e);
+            Log.e("getPermutate", "getPermutate Exception " + e);
         }
         return permutateValue;
     }

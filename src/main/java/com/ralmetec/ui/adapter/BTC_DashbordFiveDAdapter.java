@@ -1091,10 +1091,10 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
      * written only in onResponse, as amount × permutations (e.g. 10 × 6 = 60). No notify is issued
      * here, so the new amount shows on the next bind of that row.
      */
-    public long getPermutate(String key, String permutationval, final int amount, final int position){
+    public long getPermutate(String number, String mode, final int amount, final int position){
         permutateValue = 0;
         try {
-            final Call<JsonObject> responseCall = RestClient.getBaseApiServiceInstance(con).permutate(key, permutationval);
+            final Call<JsonObject> responseCall = RestClient.getBaseApiServiceInstance(con).permutate(number, mode);
             responseCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -1117,7 +1117,7 @@ public class BTC_DashbordFiveDAdapter extends BaseTableAdapter {
             });
         }catch (Exception e) {
             e.printStackTrace();
-            Log.e("getUpcomingDrawsDates", "getUpcomingDrawsDates Exception " + e);
+            Log.e("getPermutate", "getPermutate Exception " + e);
         }
 
         return permutateValue;

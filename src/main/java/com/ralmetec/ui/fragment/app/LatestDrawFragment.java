@@ -309,8 +309,8 @@ public class LatestDrawFragment extends SignInSignUpBaseFragment {
 
         // A fresh adapter and layout manager replace the previous ones on every tier change.
         verticalPrizeAdapter = new VerticalPrizeAdapter(arrayListPrizeDTO.get(resultPosition));
-        LinearLayoutManager horizontalLayoutManagaerPrice = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rvLatestPrizeValue.setLayoutManager(horizontalLayoutManagaerPrice);
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rvLatestPrizeValue.setLayoutManager(verticalLayoutManager);
         rvLatestPrizeValue.setAdapter(verticalPrizeAdapter);
     }
 

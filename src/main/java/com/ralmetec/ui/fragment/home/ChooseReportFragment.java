@@ -24,7 +24,7 @@ import com.ralmetec.util.Helper;
 public class ChooseReportFragment extends HomeBaseFragment {
 
     @BindView(R.id.btn_dailysales_report)
-    Button btn2d;
+    Button btnDailySalesReport;
 
     @BindView(R.id.btn_winning_report)
     Button btnWinningReport;

@@ -1017,8 +1017,8 @@ public class HomeFragment extends HomeBaseFragment {
 
         try {
             verticalPrizeAdapter = new VerticalPrizeAdapter(arrayListPrizeDTO.get(resultPosition));
-            LinearLayoutManager horizontalLayoutManagaerPrice = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            rvLatestPrizeValue.setLayoutManager(horizontalLayoutManagaerPrice);
+            LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            rvLatestPrizeValue.setLayoutManager(verticalLayoutManager);
             rvLatestPrizeValue.setAdapter(verticalPrizeAdapter);
 
             Log.e("setPrizeDataValue", "setPrizeDataValue 222222222=");

@@ -103,8 +103,8 @@ public class OrderBetListFragment extends HomeBaseFragment {
                                 tvNoRecord.setVisibility(View.GONE);
                                 rvBetsList.setVisibility(View.VISIBLE);
                                 OrderBetListAdapter orderBetsListAdapter = new OrderBetListAdapter(response.body().getBets(), OrderBetListFragment.this);
-                                LinearLayoutManager horizontalLayoutManagaerPrice = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                                rvBetsList.setLayoutManager(horizontalLayoutManagaerPrice);
+                                LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+                                rvBetsList.setLayoutManager(verticalLayoutManager);
                                 rvBetsList.setAdapter(orderBetsListAdapter);
                             } else {
                                 tvNoRecord.setVisibility(View.VISIBLE);

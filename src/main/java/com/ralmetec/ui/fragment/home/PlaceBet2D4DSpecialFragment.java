@@ -403,14 +403,14 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     System.out.println(t.toString());
-                    Log.e("getUpcomingDrawsDates", "onFailure Throwable " + t.toString());
+                    Log.e("getPermutate", "onFailure Throwable " + t.toString());
 
 
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("getUpcomingDrawsDates", "getUpcomingDrawsDates Exception " + e);
+            Log.e("getPermutate", "getPermutate Exception " + e);
         }
 
     }

@@ -997,7 +997,7 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
                     System.out.println("permutateValue ======= " + permutateValue);
                     // Sub total is the row cost times the server's permutation count, e.g. 30 × 2
                     // = 60.0, stored as the string "60.0" at this row's position.
-                    double subTotal = amount * (double) permutateValue;
+                    double subTotal = amount * permutateValue;
                     double TotalAMTCounter = 0;
 
                     BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.put(position, subTotal + "");
@@ -1026,7 +1026,7 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
             });
         } catch (Exception exp) {
             exp.printStackTrace();
-            Log.e("getUpcomingDrawsDates", "getUpcomingDrawsDates Exception " + exp);
+            Log.e("getPermutate", "getPermutate Exception " + exp);
         }
         return permutateValue;
     }

@@ -1146,7 +1146,7 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("getUpcomingDrawsDates", "getUpcomingDrawsDates Exception " + e);
+            Log.e("getPermutate", "getPermutate Exception " + e);
         }
         // This returns whatever permutateValue holds at this moment. The callback sets the field
         // separately.

@@ -1442,7 +1442,7 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e("getUpcomingDrawsDates", "getUpcomingDrawsDates Exception " + e);
+                Log.e("getPermutate", "getPermutate Exception " + e);
             }
         } else {
             System.out.println("amountValue ======= " + amount);
@@ -1495,7 +1495,7 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e("getUpcomingDrawsDates", "getUpcomingDrawsDates Exception " + e);
+                Log.e("getPermutate", "getPermutate Exception " + e);
             }
         }
 

@@ -1104,7 +1104,7 @@ public class PlaceBet6DFragment extends HomeBaseFragment  implements View.OnClic
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("getUpcomingDrawsDates", "getUpcomingDrawsDates Exception " + e);
+            Log.e("getPermutate", "getPermutate Exception " + e);
         }
 
         return permutateValue;

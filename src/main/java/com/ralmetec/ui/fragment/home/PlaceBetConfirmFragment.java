@@ -190,9 +190,9 @@ public class PlaceBetConfirmFragment extends HomeBaseFragment {
                                 ll_buttons.setVisibility(View.VISIBLE);
                                 OrderBetConfirmListAdapter orderBetsListAdapter =
                                         new OrderBetConfirmListAdapter(response.body().getBets(), PlaceBetConfirmFragment.this);
-                                LinearLayoutManager horizontalLayoutManagaerPrice =
+                                LinearLayoutManager verticalLayoutManager =
                                         new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                                rvBetsList.setLayoutManager(horizontalLayoutManagaerPrice);
+                                rvBetsList.setLayoutManager(verticalLayoutManager);
                                 rvBetsList.setAdapter(orderBetsListAdapter);
                             } else {
                                 tvNoRecord.setVisibility(View.VISIBLE);

@@ -1085,7 +1085,7 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("getUpcomingDrawsDates", "getUpcomingDrawsDates Exception " + e);
+            Log.e("getPermutate", "getPermutate Exception " + e);
         }
         return permutateValue;
     }

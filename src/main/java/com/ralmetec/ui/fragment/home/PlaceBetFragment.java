@@ -388,7 +388,7 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("getUpcomingDrawsDates", "getUpcomingDrawsDates Exception " + e);
+            Log.e("getPermutate", "getPermutate Exception " + e);
         }
     }
 

@@ -1109,9 +1109,9 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
             // dates, and in multiply mode times the number of checked companies. For example,
             // columns 1 and 2 make 3; with 2 dates that is 6, and with 3 companies under MULTIPLY
             // it is 18. Under DIVIDE it stays 6.
-            amount = b_value * (double) checkedDateCounter;
+            amount = b_value * checkedDateCounter;
             if (checkOperationMode) {
-                amount = amount * (double) checkedCompanyCounter;
+                amount = amount * checkedCompanyCounter;
             }
             Log.v("BTC_DashBoard", "checkedCompanyCounter" + b_value + " // " + checkedDateCounter);
         }
@@ -1205,7 +1205,7 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
                             // stores "432.0" for this row. amount is the final parameter captured
                             // at call time, so later changes to the field do not reach this
                             // result.
-                            double subTotal = amount * Double.valueOf(permutateValue);
+                            double subTotal = amount * permutateValue;
                             BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.put(position, subTotal + "");
                             adapter.notifyDataSetChanged();
                     // The total is rebuilt from every non-empty subtotal, not added incrementally.
@@ -1232,7 +1232,7 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("getUpcomingDrawsDates", "getUpcomingDrawsDates Exception " +e);
+            Log.e("getPermutate", "getPermutate Exception " +e);
 
         }
         return permutateValue;
