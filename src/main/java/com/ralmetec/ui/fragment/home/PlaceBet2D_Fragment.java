@@ -990,7 +990,7 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
                         return;
                     }
                     if (response.body() == null) {
-                        clearSubTotal(position);
+                        setSubTotal(position, "0");
                         return;
                     }
                     permutateValue = response.body().get("permutations").getAsLong();
@@ -998,20 +998,7 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
                     // Sub total is the row cost times the server's permutation count, e.g. 30 × 2
                     // = 60.0, stored as the string "60.0" at this row's position.
                     double subTotal = amount * permutateValue;
-                    double TotalAMTCounter = 0;
-
-                    BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.put(position, subTotal + "");
-
-                    adapter.notifyDataSetChanged();
-                    // The grand total is summed again over every row on each response, so the
-                    // label is correct whichever request answers last.
-                    for(int i=0;i<BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.size();i++)
-                    {
-                        if (!BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.get(i).equals("")) {
-                            TotalAMTCounter =  TotalAMTCounter + Double.parseDouble(BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.get(i));
-                        }
-                    }
-                    spinAnimation.countAnimationBetbiz(tv_TotalAmt,Float.valueOf(String.valueOf(TotalAMTCounter)));
+                    setSubTotal(position, subTotal + "");
 
                     Log.e("amount_columnValueList ", "amount_columnValueList " + BTCBetBiz_TwoD_Adapter.subTotal_columnValueList);
                 }
@@ -1020,7 +1007,7 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     System.out.println(t.toString());
                     if (generation == permutateGeneration) {
-                        clearSubTotal(position);
+                        setSubTotal(position, "0");
                     }
                 }
             });
@@ -1031,9 +1018,12 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
         return permutateValue;
     }
 
-    private void clearSubTotal(int position) {
-        BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.put(position, "0");
+    /** Stores a row's subtotal ("0" marks it unpriced) and shows the total of all rows again. */
+    private void setSubTotal(int position, String subTotal) {
+        BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.put(position, subTotal);
         adapter.notifyDataSetChanged();
+        // The grand total is summed again over every row each time, so the label is correct
+        // whichever request answers last.
         double TotalAMTCounter = 0;
         for(int i=0;i<BTCBetBiz_TwoD_Adapter.subTotal_columnValueList.size();i++)
         {

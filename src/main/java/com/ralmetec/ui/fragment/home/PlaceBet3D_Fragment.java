@@ -1100,38 +1100,21 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                    // The server's "permutations" count is multiplied by the amount passed in to
-                    // give this row's subtotal. For example, an amount of 18 with 6 permutations
-                    // gives 108.0. The subtotal is stored as a string built from the double, so it
-                    // reads like "108.0".
                     if (generation != permutateGeneration) {
                         return;
                     }
                     if (response.body() == null) {
-                        clearSubTotal(position);
+                        setSubTotal(position, "0");
                         return;
                     }
+                    // The server's "permutations" count is multiplied by the amount passed in to
+                    // give this row's subtotal. For example, an amount of 18 with 6 permutations
+                    // gives 108.0. The subtotal is stored as a string built from the double, so it
+                    // reads like "108.0".
                     permutateValue = response.body().get("permutations").getAsLong();
                     System.out.println("permutateValue ======= "+permutateValue);
                     double subTotal = amount * permutateValue;
-                    double TotalAMTCounter = 0;
-
-                    BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.put(position, ""+subTotal);
-
-                    adapter.notifyDataSetChanged();
-
-                    // The total is summed again from every non-empty subtotal, not adjusted by the
-                    // difference. Any row that changed elsewhere is picked up too.
-                    for (int i=0;i<BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.size();i++){
-
-                        if (!BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.get(i).equals("")) {
-
-                            TotalAMTCounter = TotalAMTCounter + (Double.parseDouble(BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.get(i)));
-                        }
-                    }
-
-                    Helper spinAnimation = new Helper(getActivity());
-                    spinAnimation.countAnimationBetbiz(tv_TotalAmt, Float.valueOf(String.valueOf(TotalAMTCounter)));
+                    setSubTotal(position, ""+subTotal);
                     Log.e("amount_columnValueList ", "amount_columnValueList " + BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList);
                 }
 
@@ -1140,7 +1123,7 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
 
                     System.out.println(t.toString());
                     if (generation == permutateGeneration) {
-                        clearSubTotal(position);
+                        setSubTotal(position, "0");
                     }
                 }
             });
@@ -1153,9 +1136,12 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
         return permutateValue;
     }
 
-    private void clearSubTotal(int position) {
-        BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.put(position, "0");
+    /** Stores a row's subtotal ("0" marks it unpriced) and shows the total of all rows again. */
+    private void setSubTotal(int position, String subTotal) {
+        BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.put(position, subTotal);
         adapter.notifyDataSetChanged();
+        // The total is summed again from every non-empty subtotal, not adjusted by the
+        // difference. Any row that changed elsewhere is picked up too.
         double TotalAMTCounter = 0;
         for (int i=0;i<BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.size();i++){
             if (!BTCBetBiz_ThreeD_Adapter.subTotal_columnValueList.get(i).equals("")) {

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -1399,7 +1400,7 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                             return;
                         }
                         if (response.body() == null) {
-                            clearSubTotal(position);
+                            setSubTotal(BTCBetBiz_FiveD_Adapter.subTotal_columnValueList, adapter, position, "0");
                             return;
                         }
                         permutateValue = response.body().get("permutations").getAsLong();
@@ -1408,26 +1409,9 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                         // returns. For example, cost 6 and "permutations" 24 gives 144.0. It is
                         // stored as the text of a double, so it reads "144.0" rather than "144".
                         double subTotal = amount * permutateValue;
-                        BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.put(position, subTotal + "");
-                        adapter.notifyDataSetChanged();
-                        // The total is recomputed from scratch over every row with a non-empty
-                        // subtotal. A row of the current round answered late still ends up in the
-                        // label once its own callback runs.
-                        double TotalAMTCounter = 0;
-                        for (int i = 0; i < BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.size(); i++) {
-
-                            if (!BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.get(i).equals("")) {
-                                TotalAMTCounter += Double.parseDouble(BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.get(i));
-                            }
-                        }
+                        setSubTotal(BTCBetBiz_FiveD_Adapter.subTotal_columnValueList, adapter, position, subTotal + "");
 
                         Log.e("amount_columnValueList ", "amount_columnValueList " + BTCBetBiz_FiveD_Adapter.subTotal_columnValueList);
-
-
-                        Helper spinAnimation = new Helper(getActivity());
-                        // The total is passed through its string form to become a Float for the
-                        // counting animation. For example, the double 144.0 becomes 144.0f.
-                        spinAnimation.countAnimationBetbiz(tv_TotalAmt, Float.valueOf(String.valueOf(TotalAMTCounter)));
 
                     }
 
@@ -1435,7 +1419,7 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         System.out.println(t.toString());
                         if (generation == permutateGeneration) {
-                            clearSubTotal(position);
+                            setSubTotal(BTCBetBiz_FiveD_Adapter.subTotal_columnValueList, adapter, position, "0");
                         }
 
                     }
@@ -1460,27 +1444,15 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                             return;
                         }
                         if (response.body() == null) {
-                            clearSubTotal6D(position);
+                            setSubTotal(BTCBetBiz_SixD_Adapter.subTotal_columnValueList, d6adapter, position, "0");
                             return;
                         }
                         permutateValue = response.body().get("permutations").getAsLong();
                         System.out.println("permutateValue ======= " + permutateValue);
                         double subTotal = amount * permutateValue;
-                        BTCBetBiz_SixD_Adapter.subTotal_columnValueList.put(position, subTotal + "");
-                        d6adapter.notifyDataSetChanged();
-                        double TotalAMTCounter = 0;
-                        for (int i = 0; i < BTCBetBiz_SixD_Adapter.subTotal_columnValueList.size(); i++) {
-
-                            if (!BTCBetBiz_SixD_Adapter.subTotal_columnValueList.get(i).equals("")) {
-                                TotalAMTCounter += Double.parseDouble(BTCBetBiz_SixD_Adapter.subTotal_columnValueList.get(i));
-                            }
-                        }
+                        setSubTotal(BTCBetBiz_SixD_Adapter.subTotal_columnValueList, d6adapter, position, subTotal + "");
 
                         Log.e("amount_columnValueList ", "amount_columnValueList " + BTCBetBiz_SixD_Adapter.subTotal_columnValueList);
-
-
-                        Helper spinAnimation = new Helper(getActivity());
-                        spinAnimation.countAnimationBetbiz(tv_TotalAmt, Float.valueOf(String.valueOf(TotalAMTCounter)));
 
                     }
 
@@ -1488,7 +1460,7 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         System.out.println(t.toString());
                         if (generation == permutateGeneration) {
-                            clearSubTotal6D(position);
+                            setSubTotal(BTCBetBiz_SixD_Adapter.subTotal_columnValueList, d6adapter, position, "0");
                         }
 
                     }
@@ -1505,29 +1477,23 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
         return permutateValue;
     }
 
-    private void clearSubTotal(int position) {
-        BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.put(position, "0");
-        adapter.notifyDataSetChanged();
+    /**
+     * Stores a row's subtotal in the grid's list ("0" marks it unpriced) and shows the total of all
+     * rows again, recomputed from scratch over every row with a non-empty subtotal. A row of the
+     * current round answered late still ends up in the label once its own callback runs.
+     */
+    private void setSubTotal(HashMap<Integer, String> subTotals, BaseAdapter gridAdapter, int position, String subTotal) {
+        subTotals.put(position, subTotal);
+        gridAdapter.notifyDataSetChanged();
         double TotalAMTCounter = 0;
-        for (int i = 0; i < BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.size(); i++) {
-            if (!BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.get(i).equals("")) {
-                TotalAMTCounter += Double.parseDouble(BTCBetBiz_FiveD_Adapter.subTotal_columnValueList.get(i));
+        for (int i = 0; i < subTotals.size(); i++) {
+            if (!subTotals.get(i).equals("")) {
+                TotalAMTCounter += Double.parseDouble(subTotals.get(i));
             }
         }
         Helper spinAnimation = new Helper(getActivity());
-        spinAnimation.countAnimationBetbiz(tv_TotalAmt, Float.valueOf(String.valueOf(TotalAMTCounter)));
-    }
-
-    private void clearSubTotal6D(int position) {
-        BTCBetBiz_SixD_Adapter.subTotal_columnValueList.put(position, "0");
-        d6adapter.notifyDataSetChanged();
-        double TotalAMTCounter = 0;
-        for (int i = 0; i < BTCBetBiz_SixD_Adapter.subTotal_columnValueList.size(); i++) {
-            if (!BTCBetBiz_SixD_Adapter.subTotal_columnValueList.get(i).equals("")) {
-                TotalAMTCounter += Double.parseDouble(BTCBetBiz_SixD_Adapter.subTotal_columnValueList.get(i));
-            }
-        }
-        Helper spinAnimation = new Helper(getActivity());
+        // The total is passed through its string form to become a Float for the counting
+        // animation. For example, the double 144.0 becomes 144.0f.
         spinAnimation.countAnimationBetbiz(tv_TotalAmt, Float.valueOf(String.valueOf(TotalAMTCounter)));
     }
 

@@ -1048,26 +1048,14 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
                     if (generation != permutateGeneration)
                         return;
                     if (response.body() == null) {
-                        clearSubTotal(position);
+                        setSubTotal(position, "0");
                         return;
                     }
                     permutateValue = response.body().get("permutations").getAsLong();
                     System.out.println("permutateValue ======= " + permutateValue);
 
                     double subTotal = amount * permutateValue;
-                    double TotalAMTCounter = 0;
-                    adapter.subTotal_columnValueList.put(position, "" + subTotal);
-                    adapter.notifyDataSetChanged();
-
-                    for (int i = 0; i < adapter.subTotal_columnValueList.size(); i++) {
-                        if (!adapter.subTotal_columnValueList.get(i).equals("")) {
-                            TotalAMTCounter += Double.parseDouble(adapter.subTotal_columnValueList.get(i));
-                        }
-                    }
-
-                    Helper spinAnimation = new Helper(getActivity());
-                    spinAnimation.countAnimationBetbiz(tv_TotalAmt, Float.valueOf
-                            (String.valueOf(TotalAMTCounter)));
+                    setSubTotal(position, "" + subTotal);
 
                     Log.e("amount_columnValueList ",
                             "amount_columnValueList " + adapter.subTotal_columnValueList);
@@ -1078,7 +1066,7 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     System.out.println(t.toString());
                     if (generation == permutateGeneration) {
-                        clearSubTotal(position);
+                        setSubTotal(position, "0");
                     }
                 }
             });
@@ -1090,8 +1078,9 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
         return permutateValue;
     }
 
-    private void clearSubTotal(int position) {
-        adapter.subTotal_columnValueList.put(position, "0");
+    /** Stores a row's subtotal ("0" marks it unpriced) and shows the total of all rows again. */
+    private void setSubTotal(int position, String subTotal) {
+        adapter.subTotal_columnValueList.put(position, subTotal);
         adapter.notifyDataSetChanged();
         double TotalAMTCounter = 0;
         for (int i = 0; i < adapter.subTotal_columnValueList.size(); i++) {

@@ -1194,11 +1194,10 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
                             if (!response.isSuccessful() || response.body() == null
                                     || !response.body().has("permutations")
                                     || response.body().get("permutations").isJsonNull()) {
-                                clearSubTotal(position);
+                                setSubTotal(position, "0");
                                 return;
                             }
                             permutateValue = response.body().get("permutations").getAsLong();
-                            double TotalAMTCounter = 0.0;
                             System.out.println("permutateValue ======= " + permutateValue);
                             // The row subtotal is the stake from calculateCost times the server's
                             // permutation count. For example, an amount of 18 and 24 permutations
@@ -1206,18 +1205,7 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
                             // at call time, so later changes to the field do not reach this
                             // result.
                             double subTotal = amount * permutateValue;
-                            BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.put(position, subTotal + "");
-                            adapter.notifyDataSetChanged();
-                    // The total is rebuilt from every non-empty subtotal, not added incrementally.
-                    // Rows that a header edit zeroed count as 0, and responses arriving in any
-                    // order still give the same sum.
-                    for (int i = 0; i < BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.size(); i++) {
-                        if (!BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.get(i).equals("")) {
-                            TotalAMTCounter = TotalAMTCounter + Double.parseDouble(BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.get(i));
-                        }
-                    }
-                    Helper spinAnimation = new Helper(getActivity());
-                    spinAnimation.countAnimationBetbiz(tv_TotalAmt, Float.valueOf( String.valueOf(TotalAMTCounter)) );
+                            setSubTotal(position, subTotal + "");
                             Log.e("amount_columnValueList ", "amount_columnValueList " + BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList);
 
                 }
@@ -1226,7 +1214,7 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     System.out.println(t.toString());
                     if (generation == permutateGeneration) {
-                        clearSubTotal(position);
+                        setSubTotal(position, "0");
                     }
                 }
             });
@@ -1238,9 +1226,13 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
         return permutateValue;
     }
 
-    private void clearSubTotal(int position) {
-        BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.put(position, "0");
+    /** Stores a row's subtotal ("0" marks it unpriced) and shows the total of all rows again. */
+    private void setSubTotal(int position, String subTotal) {
+        BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.put(position, subTotal);
         adapter.notifyDataSetChanged();
+        // The total is rebuilt from every non-empty subtotal, not added incrementally. Rows that a
+        // header edit zeroed count as 0, and responses arriving in any order still give the same
+        // sum.
         double TotalAMTCounter = 0.0;
         for (int i = 0; i < BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.size(); i++) {
             if (!BTCBetBiz_FourD_Special_Adapter.subTotal_columnValueList.get(i).equals("")) {
