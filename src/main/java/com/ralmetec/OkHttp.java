@@ -4,7 +4,7 @@ import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
 
 /**
- * The trust-all OkHttp builder of {@link OkHttpnew} that also signs each request with Basic credentials.
+ * The OkHttp builder of {@link OkHttpnew} that also signs each request with Basic credentials.
  */
 public class OkHttp {
 
