@@ -68,7 +68,7 @@ public class AutocompleteAdapter extends ArrayAdapter<Agent> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<Agent>();
                 for (Agent agent : itemsAll) {
                     // Both sides of the name check are lowercased. The user name, however, is
                     // compared as stored against the lowercased input.
