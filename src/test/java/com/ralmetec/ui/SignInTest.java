@@ -133,6 +133,9 @@ public class SignInTest extends AppTest {
         PaymentActivity gateway = launch(PaymentActivity.class, payment);
         WebView webView = gateway.findViewById(R.id.webView);
         assertEquals(invoiceUrl, shadowOf(webView).getLastLoadedUrl());
+        // A page that only names success in its query is no outcome yet.
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, invoiceUrl + "?return=/success");
+        assertTrue(!gateway.isFinishing());
         // The browser's part: follow the gateway's answer to the page it leads to.
         String next;
         try (Response response = new OkHttpClient.Builder().followRedirects(false).build()

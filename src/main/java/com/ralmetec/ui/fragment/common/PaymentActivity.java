@@ -29,14 +29,14 @@ public class PaymentActivity extends Activity {
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
             Log.e("shouldOverrideUrl","shouldOverrideUrl="+url);
-            if(url.contains("success")){
+            if("success".equals(Uri.parse(url).getLastPathSegment())){
                 String status ="success";
                 Intent output = new Intent();
                 output.putExtra("STATUS", status);
                 setResult(2000, output);
                 finish();
                 return true;
-            }else if(url.contains("error")){
+            }else if("error".equals(Uri.parse(url).getLastPathSegment())){
                 String status ="error";
                 Intent output = new Intent();
                 output.putExtra("STATUS", status);
