@@ -133,10 +133,12 @@ public class ForgotPasswordOTPFragment extends SignInSignUpBaseFragment {
                             if (response.isSuccessful()) {
                                 if (response.body() != null) {
                                     // Navigation needs both an HTTP success and a body status of
-                                    // "success", in any letter case. Any other status leaves the
-                                    // screen as it is, with no message.
+                                    // "success", in any letter case. Any other status keeps the
+                                    // screen and shows the generic toast.
                                     if (response.body().get("status").getAsString().equalsIgnoreCase("success")) {
                                         BusProvider.getInstance().post(launchSignInFragment());
+                                    } else {
+                                        helper.showToast(getString(R.string.something_went_wrong));
                                     }
                                 }
                             } else {

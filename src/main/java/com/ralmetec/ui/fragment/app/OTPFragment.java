@@ -138,7 +138,7 @@ public class OTPFragment extends SignInSignUpBaseFragment {
                         if (response != null) {
                             if (response.isSuccessful()) {
                                 // Only a body whose "status" is "success", in any case, acts on
-                                // the mode. Any other successful body does nothing visible.
+                                // the mode. Any other successful body shows the generic toast.
                                 if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("success")) {
                                     switch (mode) {
                                         case "registration":
@@ -153,6 +153,8 @@ public class OTPFragment extends SignInSignUpBaseFragment {
                                             saveNewPassword();
                                             break;
                                     }
+                                } else {
+                                    helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             } else {
                                 try {

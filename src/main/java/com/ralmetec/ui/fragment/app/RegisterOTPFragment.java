@@ -106,6 +106,8 @@ public class RegisterOTPFragment extends SignInSignUpBaseFragment {
                             if (response.isSuccessful()) {
                                 if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("success")) {
                                     BusProvider.getInstance().post(SelectionFragment.newInstance());
+                                } else {
+                                    helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             } else {
                                 try {

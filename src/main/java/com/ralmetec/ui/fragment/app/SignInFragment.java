@@ -430,6 +430,8 @@ public class SignInFragment extends SignInSignUpBaseFragment {
                             if (response.isSuccessful()) {
                                 if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("success")) {
                                     saveLoginDetails(response.body().get("account").getAsJsonObject().get("tncAccepted").getAsBoolean());
+                                } else {
+                                    helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             } else {
                                 try {

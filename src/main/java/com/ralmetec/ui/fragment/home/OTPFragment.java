@@ -129,6 +129,8 @@ public class OTPFragment extends HomeBaseFragment {
 
                                             break;
                                     }
+                                } else {
+                                    helper.showToast(getString(R.string.something_went_wrong));
                                 }
 
                             }
