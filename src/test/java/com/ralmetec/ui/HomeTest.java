@@ -230,6 +230,7 @@ public class HomeTest extends AppTest {
         HomeActivity home = signInHome(AGENT_MOBILE, AGENT_PASSWORD);
         openDrawerItem(home, 7);
         waitForLoading();
+        assertTrue(((Spinner) home.findViewById(R.id.code_spinner)).getCount() > 0);
         click(home, R.id.btn_proceed);
         assertEquals(home.getString(R.string.please_enter_old_password), latestToast());
         type(home, R.id.et_old_password, AGENT_PASSWORD);

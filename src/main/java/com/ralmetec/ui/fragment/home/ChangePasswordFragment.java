@@ -195,6 +195,7 @@ public class ChangePasswordFragment extends HomeBaseFragment {
                 public void onResponse(Call<CountriesDTO> call, Response<CountriesDTO> response) {
 
                     helper.dismissLoadingDialog();
+                    if (codeSpinner == null) return;
 
                     if (response != null) {
 
@@ -244,6 +245,7 @@ public class ChangePasswordFragment extends HomeBaseFragment {
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), R.layout.simple_spinner_item, points);
         dataAdapter.setDropDownViewResource(R.layout.simple_spinner_item);
+        codeSpinner.setAdapter(dataAdapter);
     }
 
     /** This method Changes the Actual Password
