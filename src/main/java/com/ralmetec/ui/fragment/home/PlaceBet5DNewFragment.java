@@ -187,6 +187,8 @@ public class PlaceBet5DNewFragment extends HomeBaseFragment implements View.OnCl
             // Index k in btc_Dates matches the k-th checkbox, and the table adapter receives these
             // same labels.
             btc_Dates.add(k, yyyy + "-" + MM + "-" + DD);
+            // A view kept from an earlier showing has its date boxes already.
+            if (llUpcommingDrawsDate.getChildCount() > k) continue;
             checkBox.setOnClickListener(getselectedDates(checkBox));
             llUpcommingDrawsDate.addView(checkBox);
         }
