@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ralmetec.AppTest;
 import com.ralmetec.R;
+import com.ralmetec.api.RestClient;
 import com.ralmetec.ui.activity.HomeActivity;
 import com.ralmetec.ui.fragment.home.ChooseBetFragment;
 import com.ralmetec.ui.fragment.home.ChoosePrizePackageFragment;
@@ -40,6 +41,9 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -227,6 +231,25 @@ public class BetTest extends AppTest {
         RecyclerView bets = home.findViewById(R.id.rv_bets_list);
         assertEquals(Arrays.asList("12", "60.0"), texts(bets.getChildAt(0)).subList(1, 3));
         assertEquals(Arrays.asList("55", "6.0"), texts(bets.getChildAt(1)).subList(1, 3));
+    }
+
+    @Test
+    public void drawsThatFailAfterBackLeaveTheDashboard() throws Exception {
+        HomeActivity home = home();
+        String baseUrl = RestClient.BASE_API_URL;
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            silent.setSoTimeout(15000);
+            RestClient.BASE_API_URL = "https://localhost:" + silent.getLocalPort() + "/";
+            openDrawerItem(home, 3);
+            Socket drawsRequest = silent.accept();
+            RestClient.BASE_API_URL = baseUrl;
+            home.onBackPressed();
+            drawsRequest.close();
+        } finally {
+            RestClient.BASE_API_URL = baseUrl;
+        }
+        waitForLoading();
+        assertTrue(shows(home, "HOME_FRAGMENT"));
     }
 
     @Test

@@ -124,6 +124,7 @@ public class ForgetPasswordFragment extends SignInSignUpBaseFragment {
                     @Override
                     public void onFailure(@NonNull Call<CountriesDTO> call, @NonNull Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                     }
                 });
@@ -268,6 +269,7 @@ public class ForgetPasswordFragment extends SignInSignUpBaseFragment {
                     @Override
                     public void onFailure(@NonNull Call<LoginDTO> call, @NonNull Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
 
                         System.out.println("Failure = " + t.toString());

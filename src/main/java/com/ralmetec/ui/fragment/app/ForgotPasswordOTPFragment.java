@@ -157,6 +157,7 @@ public class ForgotPasswordOTPFragment extends SignInSignUpBaseFragment {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                     }
                 });

@@ -151,6 +151,7 @@ public class LatestDrawFragment extends SignInSignUpBaseFragment {
                 public void onFailure(Call<ArrayList<LatestDarawDTO>> call, Throwable t) {
                     System.out.println(t.toString());
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
             });

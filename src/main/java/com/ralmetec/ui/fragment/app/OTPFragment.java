@@ -171,6 +171,7 @@ public class OTPFragment extends SignInSignUpBaseFragment {
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
 
                     }

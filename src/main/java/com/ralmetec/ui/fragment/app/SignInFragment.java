@@ -164,6 +164,7 @@ public class SignInFragment extends SignInSignUpBaseFragment {
                     public void onFailure(Call<CountriesDTO> call, Throwable t) {
                         System.out.println("Response is###"+t);
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                     }
                 });
@@ -345,6 +346,7 @@ public class SignInFragment extends SignInSignUpBaseFragment {
                         System.out.println("Something Went###Checked");
 
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         System.out.println("Failure = " + t.toString());
                         RestClient.removeAuthHeaders(getActivity());
@@ -449,6 +451,7 @@ public class SignInFragment extends SignInSignUpBaseFragment {
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                     }
                 });

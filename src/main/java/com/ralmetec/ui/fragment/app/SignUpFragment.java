@@ -483,6 +483,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
                     @Override
                     public void onFailure(Call<RegisterDTO> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         System.out.println("Failure = " + t.toString());
                     }
@@ -545,6 +546,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     System.out.println("Failure = " + t.toString());
                 }
@@ -604,6 +606,7 @@ public class SignUpFragment extends SignInSignUpBaseFragment {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     System.out.println("Failure = " + t.toString());
                 }

@@ -166,6 +166,7 @@ public class AgentMemberFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<MemberResponse> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         Log.e("Error", t.toString());
                     }

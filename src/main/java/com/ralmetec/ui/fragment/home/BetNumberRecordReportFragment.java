@@ -178,6 +178,7 @@ public class BetNumberRecordReportFragment extends HomeBaseFragment {
 
                 @Override
                 public void onFailure(Call<ArrayList<Site>> call, Throwable t) {
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }
@@ -324,6 +325,7 @@ public class BetNumberRecordReportFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<ReportDownloadResponse> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }
@@ -467,6 +469,7 @@ public class BetNumberRecordReportFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<BetNumberRecordReportResponse> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }

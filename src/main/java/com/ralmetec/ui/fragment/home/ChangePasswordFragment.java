@@ -220,6 +220,7 @@ public class ChangePasswordFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<CountriesDTO> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
 
@@ -326,6 +327,7 @@ public class ChangePasswordFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<LoginDTO> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         System.out.println("Failure = " + t.toString());
                     }

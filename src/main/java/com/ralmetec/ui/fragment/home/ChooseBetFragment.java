@@ -101,6 +101,7 @@ public class ChooseBetFragment extends HomeBaseFragment {
                 public void onResponse(Call<UpcomingDrawsDTO> call, Response<UpcomingDrawsDTO> response) {
 
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
 
                     if (response != null && response.isSuccessful()) {
 
@@ -124,6 +125,7 @@ public class ChooseBetFragment extends HomeBaseFragment {
                 public void onFailure(Call<UpcomingDrawsDTO> call, Throwable t) {
                     System.out.println(t.toString());
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
 

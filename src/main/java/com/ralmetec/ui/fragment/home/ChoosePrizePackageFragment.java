@@ -127,6 +127,7 @@ public class ChoosePrizePackageFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<PrizePackageResponse> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                     }
                 });

@@ -196,6 +196,7 @@ public class DailySalesReportFragment extends HomeBaseFragment {
                 public void onFailure(Call<ArrayList<Site>> call, Throwable t) {
                     helper.dismissLoadingDialog();
                     if (call.isCanceled()) return;
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }
@@ -362,6 +363,7 @@ public class DailySalesReportFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<ReportDownloadResponse> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }
@@ -447,6 +449,7 @@ public class DailySalesReportFragment extends HomeBaseFragment {
                 public void onFailure(Call<DailySalesReportResponse> call, Throwable t) {
                     helper.dismissLoadingDialog();
                     if (call.isCanceled()) return;
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }

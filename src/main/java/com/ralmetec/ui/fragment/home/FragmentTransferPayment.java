@@ -195,6 +195,7 @@ public class FragmentTransferPayment extends HomeBaseFragment {
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             helper.dismissLoadingDialog();
                             if (ctx != null) {
+                                if (!isAdded()) return;
                                 Toast.makeText(ctx, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                             }
                         }

@@ -305,6 +305,7 @@ public class HomeFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<MessagesResponse> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }
@@ -370,6 +371,7 @@ public class HomeFragment extends HomeBaseFragment {
                 public void onFailure(Call<Graph> call, Throwable t) {
                     helper.dismissLoadingDialog();
                     System.out.println("Response is@@@" + t.toString());
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
 
                 }
@@ -585,6 +587,7 @@ public class HomeFragment extends HomeBaseFragment {
                 public void onFailure(Call<UpcomingDrawsDTO> call, Throwable t) {
                     System.out.println("Response UpcomingDate is@@@" + t.toString());
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
             });
@@ -782,6 +785,7 @@ public class HomeFragment extends HomeBaseFragment {
                 public void onFailure(Call<ProfileDTO> call, Throwable t) {
                     System.out.println("Response Profile is@@@" + t.toString());
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
             });
@@ -862,6 +866,7 @@ public class HomeFragment extends HomeBaseFragment {
                     System.out.println("Response Latest Draw@@@" + t.toString());
 
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
             });
@@ -1140,6 +1145,7 @@ public class HomeFragment extends HomeBaseFragment {
                 public void onFailure(Call<MemberResponse> call, Throwable t) {
                     System.out.println("Response MemberResponse@@@" + t.toString());
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }
@@ -1224,6 +1230,7 @@ public class HomeFragment extends HomeBaseFragment {
                 public void onFailure(Call<MemberResponse> call, Throwable t) {
                     System.out.println("Response MemberResponse###" + t.toString());
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }

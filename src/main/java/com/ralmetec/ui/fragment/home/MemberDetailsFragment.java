@@ -130,6 +130,7 @@ public class MemberDetailsFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<Graph> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         Log.e("Error", t.toString());
                     }

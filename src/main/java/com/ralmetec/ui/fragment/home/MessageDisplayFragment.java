@@ -230,6 +230,7 @@ public class MessageDisplayFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<MessagesResponse> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         Log.e("Error", t.toString());
                     }

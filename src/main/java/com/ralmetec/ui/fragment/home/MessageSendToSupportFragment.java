@@ -151,6 +151,7 @@ public class MessageSendToSupportFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<MessageSent> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         Log.e("Error", t.toString());
                     }

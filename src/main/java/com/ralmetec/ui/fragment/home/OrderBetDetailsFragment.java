@@ -158,6 +158,7 @@ public class OrderBetDetailsFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<BetDetailsResponse> call, Throwable t) {
                     System.out.println(t.toString());
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
             });

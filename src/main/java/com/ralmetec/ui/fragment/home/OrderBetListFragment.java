@@ -125,6 +125,7 @@ public class OrderBetListFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<Order> call, Throwable t) {
                     System.out.println(t.toString());
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
             });

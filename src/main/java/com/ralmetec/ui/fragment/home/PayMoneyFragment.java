@@ -141,6 +141,7 @@ public class PayMoneyFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<CountriesDTO> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
             });

@@ -613,7 +613,7 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
                 @Override
                 public void onFailure(Call<PlaceBet> call, Throwable t) {
                     System.out.println(t.toString());
-                    helper.showToast(getString(R.string.something_went_wrong));
+                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                     helper.dismissLoadingDialog();
                 }
             });

@@ -679,7 +679,7 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
                     @Override
                     public void onFailure(Call<PlaceBet> call, Throwable t) {
                         System.out.println(t.toString());
-                        helper.showToast(getString(R.string.something_went_wrong));
+                        if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                         helper.dismissLoadingDialog();
                     }
                 });

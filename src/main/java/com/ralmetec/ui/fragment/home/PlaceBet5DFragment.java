@@ -750,7 +750,7 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                     @Override
                     public void onFailure(Call<PlaceBet> call, Throwable t) {
                         System.out.println(t.toString());
-                        helper.showToast(getString(R.string.something_went_wrong));
+                        if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                         helper.dismissLoadingDialog();
                     }
                 });
@@ -862,7 +862,7 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                     @Override
                     public void onFailure(Call<PlaceBet> call, Throwable t) {
                         System.out.println(t.toString());
-                        helper.showToast(getString(R.string.something_went_wrong));
+                        if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                         helper.dismissLoadingDialog();
                     }
                 });

@@ -377,7 +377,7 @@ public class PlaceBet5DNewFragment extends HomeBaseFragment implements View.OnCl
                     @Override
                     public void onFailure(Call<PlaceBet> call, Throwable t) {
                         System.out.println(t.toString());
-                        helper.showToast(getString(R.string.something_went_wrong));
+                        if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                         helper.dismissLoadingDialog();
                     }
                 });

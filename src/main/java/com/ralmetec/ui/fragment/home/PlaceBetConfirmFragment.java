@@ -220,6 +220,7 @@ public class PlaceBetConfirmFragment extends HomeBaseFragment {
                     // screen.
                     helper.dismissLoadingDialog();
                     System.out.println(t.toString());
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
             });
@@ -345,6 +346,7 @@ public class PlaceBetConfirmFragment extends HomeBaseFragment {
                     System.out.println(t.toString());
 
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
             });
@@ -428,6 +430,7 @@ public class PlaceBetConfirmFragment extends HomeBaseFragment {
                 public void onFailure(Call<CancelResponse> call, Throwable t) {
                     System.out.println(t.toString());
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
             });

@@ -711,7 +711,7 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
                 @Override
                 public void onFailure(Call<PlaceBet> call, Throwable t) {
                     System.out.println(t.toString());
-                    helper.showToast(getString(R.string.something_went_wrong));
+                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                     helper.dismissLoadingDialog();
                 }
             });

@@ -595,7 +595,7 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
                 @Override
                 public void onFailure(Call<PlaceBet> call, Throwable t) {
                     System.out.println(t.toString());
-                    helper.showToast(getString(R.string.something_went_wrong));
+                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                     helper.dismissLoadingDialog();
                 }
             });

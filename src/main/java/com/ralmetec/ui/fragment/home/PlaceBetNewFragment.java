@@ -837,7 +837,7 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
                 @Override
                 public void onFailure(Call<PlaceBet> call, Throwable t) {
                     System.out.println(t.toString());
-                    helper.showToast(getString(R.string.something_went_wrong));
+                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                     helper.dismissLoadingDialog();
                 }
             });

@@ -382,6 +382,7 @@ public class ProfileFragment extends HomeBaseFragment {
                     //Show the failure message
                     //Dismiss the Loading Dialog
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                 }
             });

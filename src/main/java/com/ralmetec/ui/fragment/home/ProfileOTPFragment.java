@@ -177,6 +177,7 @@ public class ProfileOTPFragment extends HomeBaseFragment {
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     // Log error here since request failed
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     System.out.println("Failure = " + t.toString());
                 }

@@ -217,6 +217,7 @@ public class ProfitAndLossReportFragment extends HomeBaseFragment {
             @Override
             public void onFailure(Call<ArrayList<Site>> call, Throwable t) {
                 helper.dismissLoadingDialog();
+                if (!isAdded()) return;
                 helper.showToast(getString(R.string.something_went_wrong));
                 Log.e("Error", t.toString());
             }
@@ -371,6 +372,7 @@ public class ProfitAndLossReportFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<ReportDownloadResponse> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }
@@ -534,6 +536,7 @@ public class ProfitAndLossReportFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<ProfitAndLossReportResponse> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }

@@ -196,6 +196,7 @@ public class ResultReportFragment extends HomeBaseFragment {
 
                 @Override
                 public void onFailure(Call<ArrayList<Site>> call, Throwable t) {
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }
@@ -348,6 +349,7 @@ public class ResultReportFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<ReportDownloadResponse> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         Log.e("Error", t.toString());
                     }
@@ -495,6 +497,7 @@ public class ResultReportFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<ResultReportResponse> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         Log.e("Error", t.toString());
                     }

@@ -223,6 +223,7 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
                         if (call.isCanceled()) return;
                         isLoading = false;
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         Log.e("Error@@@", t.toString());
                     }

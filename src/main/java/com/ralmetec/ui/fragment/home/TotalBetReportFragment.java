@@ -184,6 +184,7 @@ public class TotalBetReportFragment extends HomeBaseFragment {
 
             @Override
             public void onFailure(Call<ArrayList<Site>> call, Throwable t) {
+                if (!isAdded()) return;
                 helper.showToast(getString(R.string.something_went_wrong));
                 Log.e("Error", t.toString());
             }
@@ -343,6 +344,7 @@ public class TotalBetReportFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<ReportDownloadResponse> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }
@@ -507,6 +509,7 @@ public class TotalBetReportFragment extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<TotalBetReport> call, Throwable t) {
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }

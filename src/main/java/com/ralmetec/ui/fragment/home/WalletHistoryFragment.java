@@ -395,6 +395,7 @@ public class WalletHistoryFragment extends HomeBaseFragment {
                     if (call.isCanceled()) return;
                     isLoading = false;
                     helper.dismissLoadingDialog();
+                    if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
                     Log.e("Error", t.toString());
                 }

@@ -174,6 +174,7 @@ public class WinningReportFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<ArrayList<Site>> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         //failed alert
                         Log.e("Error", t.toString());
@@ -317,6 +318,7 @@ public class WinningReportFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<ReportDownloadResponse> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         //failed alert
                         Log.e("Error", t.toString());
@@ -464,6 +466,7 @@ public class WinningReportFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<WinningReportResponse> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         //failed alert
                         Log.e("Error", t.toString());

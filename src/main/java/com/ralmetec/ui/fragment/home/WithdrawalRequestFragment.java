@@ -179,6 +179,7 @@ public class WithdrawalRequestFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<AgentsDTO> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                     }
                 });
@@ -288,6 +289,7 @@ public class WithdrawalRequestFragment extends HomeBaseFragment {
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             helper.dismissLoadingDialog();
                             Log.e("response", "response=" + t.toString());
+                            if (!isAdded()) return;
                             helper.showToast(getString(R.string.something_went_wrong));
                         }
                     });

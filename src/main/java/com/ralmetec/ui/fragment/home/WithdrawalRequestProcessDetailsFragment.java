@@ -181,6 +181,7 @@ public class WithdrawalRequestProcessDetailsFragment extends HomeBaseFragment {
                     @Override
                     public void onFailure(Call<WithdrawalApprovedDisapprovedResponse> call, Throwable t) {
                         helper.dismissLoadingDialog();
+                        if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));
                         Log.e("Error", t.toString());
                     }
