@@ -21,7 +21,6 @@ import java.util.ArrayList;
 public class AutocompleteAdapter extends ArrayAdapter<Agent> {
     private ArrayList<Agent> items;
     private ArrayList<Agent> itemsAll;
-    private ArrayList<Agent> suggestions;
 
     public AutocompleteAdapter(Context context, ArrayList<Agent> objects) {
         super(context, R.layout.simple_spinner_item, objects);
@@ -29,7 +28,6 @@ public class AutocompleteAdapter extends ArrayAdapter<Agent> {
         // Snapshot of the starting list. Filtering always searches this copy, so neither
         // setAgents nor the clear/add in publishResults changes which agents can match.
         itemsAll = (ArrayList<Agent>) items.clone();
-        suggestions = new ArrayList<Agent>();
     }
 
     public void setAgents(ArrayList<Agent> agents) {
@@ -68,7 +66,7 @@ public class AutocompleteAdapter extends ArrayAdapter<Agent> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions = new ArrayList<Agent>();
+                ArrayList<Agent> suggestions = new ArrayList<Agent>();
                 for (Agent agent : itemsAll) {
                     // Both sides of the name check are lowercased. The user name, however, is
                     // compared as stored against the lowercased input.
