@@ -29,14 +29,15 @@ public class PaymentActivity extends Activity {
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
             Log.e("shouldOverrideUrl","shouldOverrideUrl="+url);
-            if("success".equals(Uri.parse(url).getLastPathSegment())){
+            String outcome = Uri.parse(url).getLastPathSegment();
+            if("success".equals(outcome)){
                 String status ="success";
                 Intent output = new Intent();
                 output.putExtra("STATUS", status);
                 setResult(2000, output);
                 finish();
                 return true;
-            }else if("error".equals(Uri.parse(url).getLastPathSegment())){
+            }else if("error".equals(outcome)){
                 String status ="error";
                 Intent output = new Intent();
                 output.putExtra("STATUS", status);
