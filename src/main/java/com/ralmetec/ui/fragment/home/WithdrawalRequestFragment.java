@@ -243,6 +243,10 @@ public class WithdrawalRequestFragment extends HomeBaseFragment {
             helper.showToast(getString(R.string.enter_amount));
         } else if (accountDetails.isEmpty()) {
             helper.showToast(getString(R.string.enter_details));
+        } else if (selecteOption.equalsIgnoreCase(getString(R.string.agent))
+                && (!isAvailableAgent || agentSpinner.getSelectedItemPosition() == 0)) {
+            // Position 0 is the "Select agent number" placeholder.
+            helper.showToast(getString(R.string.select_agent_number));
         } else {
 
             JsonObject jsonObject = new JsonObject();
@@ -279,7 +283,7 @@ public class WithdrawalRequestFragment extends HomeBaseFragment {
                                         helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        helper.showToast(getString(R.string.something_went_wrong));
+                                        if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                     }
                                 }
                             }
