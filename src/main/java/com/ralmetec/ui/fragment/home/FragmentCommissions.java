@@ -221,6 +221,11 @@ public class FragmentCommissions extends HomeBaseFragment {
                 @Override
                 public void onFailure(Call<CommissionDTO> call, Throwable t) {
                     Log.e("cancelled", call.toString());
+                    if (call.isCanceled() || tvNoRecord == null) return;
+                    tvNoRecord.setVisibility(View.VISIBLE);
+                    rvCommissions.setVisibility(View.GONE);
+                    tvTotal.setText("");
+                    helper.showToast(getString(R.string.something_went_wrong));
                 }
             });
         }
