@@ -107,7 +107,8 @@ public class FragmentTransferPayment extends HomeBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate only once; later calls reuse the kept root view and bind it again.
-        if (view == null) {
+        boolean newView = view == null;
+        if (newView) {
             view = inflater.inflate(R.layout.fragment_teansfer_credit, container, false);
         }
 
@@ -131,7 +132,8 @@ public class FragmentTransferPayment extends HomeBaseFragment {
         autocompleteAdapter = new AutocompleteAdapter(ctx, users);
         autocompleteAdapter.setDropDownViewResource(R.layout.simple_spinner_item);
         tvUsername.setAdapter(autocompleteAdapter);
-        setAgentSuggestionAdapter();
+        // A kept view already has its search watcher.
+        if (newView) setAgentSuggestionAdapter();
         return view;
     }
 
@@ -186,7 +188,7 @@ public class FragmentTransferPayment extends HomeBaseFragment {
                                     helper.showAlertDialog(jsonObjectError.getString("status"), jsonObjectError.getString("message"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             }
                         }
@@ -278,10 +280,10 @@ public class FragmentTransferPayment extends HomeBaseFragment {
                             }
 
                             if (users == null) {
-                                Toast.makeText(ctx, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                                if (isAdded()) Toast.makeText(ctx, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(ctx, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                            if (isAdded()) Toast.makeText(ctx, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
