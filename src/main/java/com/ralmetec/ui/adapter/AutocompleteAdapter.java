@@ -30,9 +30,11 @@ public class AutocompleteAdapter extends ArrayAdapter<Agent> {
         itemsAll = (ArrayList<Agent>) items.clone();
     }
 
+    /** Refills the list that the adapter counts, so getView and getCount read the same rows. */
     public void setAgents(ArrayList<Agent> agents) {
-        this.items = agents;
-        notifyDataSetChanged();
+        ArrayList<Agent> copy = new ArrayList<>(agents);
+        clear();
+        addAll(copy);
     }
 
     @Override
