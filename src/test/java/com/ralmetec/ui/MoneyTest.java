@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ralmetec.AppTest;
 import com.ralmetec.R;
+import com.ralmetec.api.RestClient;
 import com.ralmetec.ui.activity.HomeActivity;
 import com.ralmetec.ui.fragment.common.PaymentActivity;
 import com.ralmetec.ui.fragment.home.PayMoneyFragment;
@@ -184,6 +185,13 @@ public class MoneyTest extends AppTest {
     public void transferNeedsAPickedUserAnAmountAndEnoughCredit() {
         HomeActivity home = signInHome(AGENT_MOBILE, AGENT_PASSWORD);
         openDrawerItem(home, 12);
+        // Back from another screen, the kept user field still has one search watcher.
+        TextView user = home.findViewById(R.id.query_edit_text);
+        int watchers = shadowOf(user).getWatchers().size();
+        openDrawerItem(home, 13);
+        home.onBackPressed();
+        idle();
+        assertEquals(watchers, shadowOf(user).getWatchers().size());
         type(home, R.id.et_amount, "10");
         click(home, R.id.btn_proceed);
         assertEquals(home.getString(R.string.please_enter_valid_username), latestToast());
@@ -236,6 +244,18 @@ public class MoneyTest extends AppTest {
         assertTrue(shows(home, "COMMISSION_FRAGMENT"));
         waitForQuiet();
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.fragmentCommission_rv)).getAdapter().getItemCount());
+
+        // A search that fails says so and leaves no old rows or total shown.
+        String baseUrl = RestClient.BASE_API_URL;
+        RestClient.BASE_API_URL = "https://localhost:1/";
+        try {
+            click(home, R.id.btn_search);
+            waitForToast(home.getString(R.string.something_went_wrong));
+        } finally {
+            RestClient.BASE_API_URL = baseUrl;
+        }
+        assertTrue(home.findViewById(R.id.tv_no_data).isShown());
+        assertEquals("", text(home, R.id.tv_commission_amt));
     }
 
     @Test
@@ -373,7 +393,7 @@ public class MoneyTest extends AppTest {
         choose(home.findViewById(R.id.option_spinner), 1); // Agent, none picked
         waitForQuiet();
         click(home, R.id.txt_withdrawal_request);
-        assertEquals("error: No agent with mobile number " + home.getString(R.string.select_agent_number), waitForAlert());
+        assertEquals(home.getString(R.string.select_agent_number), latestToast());
 
         choose(home.findViewById(R.id.option_spinner), 2); // Admin
         type(home, R.id.et_amount, "75");
