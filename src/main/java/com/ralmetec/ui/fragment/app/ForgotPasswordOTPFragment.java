@@ -138,7 +138,7 @@ public class ForgotPasswordOTPFragment extends SignInSignUpBaseFragment {
                                     if (response.body().get("status").getAsString().equalsIgnoreCase("success")) {
                                         BusProvider.getInstance().post(launchSignInFragment());
                                     } else {
-                                        helper.showToast(getString(R.string.something_went_wrong));
+                                        if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                     }
                                 }
                             } else {
@@ -147,7 +147,7 @@ public class ForgotPasswordOTPFragment extends SignInSignUpBaseFragment {
                                     helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
 
                             }

@@ -154,7 +154,7 @@ public class OTPFragment extends SignInSignUpBaseFragment {
                                             break;
                                     }
                                 } else {
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             } else {
                                 try {
@@ -162,7 +162,7 @@ public class OTPFragment extends SignInSignUpBaseFragment {
                                     helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             }
                         }

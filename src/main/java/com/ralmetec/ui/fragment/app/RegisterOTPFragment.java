@@ -107,7 +107,7 @@ public class RegisterOTPFragment extends SignInSignUpBaseFragment {
                                 if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("success")) {
                                     BusProvider.getInstance().post(SelectionFragment.newInstance());
                                 } else {
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             } else {
                                 try {
@@ -116,7 +116,7 @@ public class RegisterOTPFragment extends SignInSignUpBaseFragment {
                                     helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             }
                         }

@@ -333,7 +333,7 @@ public class SignInFragment extends SignInSignUpBaseFragment {
                                 e.printStackTrace();
                                 System.out.println("Something Went!!!Checked");
 
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 RestClient.removeAuthHeaders(getActivity());
                             }
                         }
@@ -433,7 +433,7 @@ public class SignInFragment extends SignInSignUpBaseFragment {
                                 if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("success")) {
                                     saveLoginDetails(response.body().get("account").getAsJsonObject().get("tncAccepted").getAsBoolean());
                                 } else {
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             } else {
                                 try {
@@ -442,7 +442,7 @@ public class SignInFragment extends SignInSignUpBaseFragment {
                                     helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             }
                         }

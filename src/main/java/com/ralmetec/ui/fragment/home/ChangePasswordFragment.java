@@ -316,7 +316,7 @@ public class ChangePasswordFragment extends HomeBaseFragment {
                                     helper.showAlertDialog(jsonObject.getString("status"), jsonObject.getString("message"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             }
 

@@ -187,7 +187,7 @@ public class DailySalesReportFragment extends HomeBaseFragment {
 
                         } catch (Exception e1) {
                             e1.printStackTrace();
-                            helper.showToast(getString(R.string.something_went_wrong));
+                            if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                         }
                     }
                 }
@@ -356,7 +356,7 @@ public class DailySalesReportFragment extends HomeBaseFragment {
 
                         } catch (Exception e1) {
                             e1.printStackTrace();
-                            helper.showToast(getString(R.string.something_went_wrong));
+                            if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                         }
                     }
                 }
@@ -440,7 +440,7 @@ public class DailySalesReportFragment extends HomeBaseFragment {
 
                         } catch (Exception e1) {
                             e1.printStackTrace();
-                            helper.showToast(getString(R.string.something_went_wrong));
+                            if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                         }
                     }
                 }

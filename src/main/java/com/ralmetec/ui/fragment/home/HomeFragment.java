@@ -571,7 +571,7 @@ public class HomeFragment extends HomeBaseFragment {
                                 } catch (Exception e) {
                                     helper.dismissLoadingDialog();
                                     e.printStackTrace();
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             }
                         }
@@ -770,7 +770,7 @@ public class HomeFragment extends HomeBaseFragment {
                                     helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             }
                         }
@@ -852,7 +852,7 @@ public class HomeFragment extends HomeBaseFragment {
                                     helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
                             }
                         }
@@ -1132,7 +1132,7 @@ public class HomeFragment extends HomeBaseFragment {
                                 helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
                     } catch (Exception e) {
@@ -1217,7 +1217,7 @@ public class HomeFragment extends HomeBaseFragment {
                                 helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
                     } catch (Exception e) {

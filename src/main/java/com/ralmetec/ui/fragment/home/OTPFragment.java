@@ -130,7 +130,7 @@ public class OTPFragment extends HomeBaseFragment {
                                             break;
                                     }
                                 } else {
-                                    helper.showToast(getString(R.string.something_went_wrong));
+                                    if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                                 }
 
                             }
@@ -140,7 +140,7 @@ public class OTPFragment extends HomeBaseFragment {
                                 helper.showAlertDialog(jsonObject.getString("status"), jsonObject.getString("message"));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
                     }
@@ -162,7 +162,7 @@ public class OTPFragment extends HomeBaseFragment {
     }
 
     private void updateProfileDetails(){
-        helper.showToast(getString(R.string.profile_updated_successfully));
+        if (isAdded()) helper.showToast(getString(R.string.profile_updated_successfully));
     }
     private void saveNewPassword(){
 

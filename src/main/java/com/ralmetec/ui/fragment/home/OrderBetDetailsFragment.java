@@ -150,7 +150,7 @@ public class OrderBetDetailsFragment extends HomeBaseFragment {
                             helper.showAlertDialog(jsonObject.getString("status"), jsonObject.getString("message"));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            helper.showToast(getString(R.string.something_went_wrong));
+                            if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                         }
                     }
                 }

@@ -604,7 +604,7 @@ public class PlaceBet2D4DSpecialFragment extends HomeBaseFragment implements Vie
                                 helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
                     }

@@ -335,7 +335,7 @@ public class PlaceBetConfirmFragment extends HomeBaseFragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
                     }
@@ -420,7 +420,7 @@ public class PlaceBetConfirmFragment extends HomeBaseFragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
                     }

@@ -586,7 +586,7 @@ public class PlaceBetFragment extends HomeBaseFragment implements View.OnClickLi
                                 helper.showAlertDialog(jObjError.getString("status"), jObjError.getString("message"));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
                     }

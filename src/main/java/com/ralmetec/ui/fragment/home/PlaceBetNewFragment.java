@@ -828,7 +828,7 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
                                 helper.showAlertDialog(jObjError.getString("status"), jObjError.getString("message"));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
                     }

@@ -203,6 +203,7 @@ public class ProfileFragment extends HomeBaseFragment {
 
                     //Dismiss the Loading Dialog
                     helper.dismissLoadingDialog();
+                    if (tetEmail == null) return;
 
                     if (!response.isSuccessful() || response.body() == null) {
                         return;
@@ -368,6 +369,7 @@ public class ProfileFragment extends HomeBaseFragment {
 
                     //Dismiss the Loading Dialog and Launch the new Fragment
                     helper.dismissLoadingDialog();
+                    if (tetEmail == null) return;
                     if (!response.isSuccessful()) {
                         helper.showToast(getString(R.string.something_went_wrong));
                         return;

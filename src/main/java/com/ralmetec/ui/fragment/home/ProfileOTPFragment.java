@@ -167,7 +167,7 @@ public class ProfileOTPFragment extends HomeBaseFragment {
                                 helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
                     }
@@ -190,7 +190,7 @@ public class ProfileOTPFragment extends HomeBaseFragment {
     }
 
     private void updateProfileDetails() {
-        helper.showToast(getString(R.string.profile_updated_successfully));
+        if (isAdded()) helper.showToast(getString(R.string.profile_updated_successfully));
         // Subscribers on the bus get the plain string "update_profile" as the refresh signal.
         BusProvider.getInstance().post("update_profile");
     }

@@ -363,7 +363,7 @@ public class ProfitAndLossReportFragment extends HomeBaseFragment {
                             helper.showAlertDialog(jObjError.getString("status"), jObjError.getString("message"));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            helper.showToast(getString(R.string.something_went_wrong));
+                            if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                         }
 
                     }

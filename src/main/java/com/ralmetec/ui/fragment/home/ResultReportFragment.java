@@ -341,7 +341,7 @@ public class ResultReportFragment extends HomeBaseFragment {
                                 helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
                     }
@@ -486,7 +486,7 @@ public class ResultReportFragment extends HomeBaseFragment {
                             } catch (Exception e) {
                                 helper.dismissLoadingDialog();
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
                         // The loading dialog is dismissed after both the success branch and the

@@ -212,7 +212,7 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
                                 helper.showAlertDialog(object.getString("status"), object.getString("message"));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
 

@@ -336,7 +336,7 @@ public class TotalBetReportFragment extends HomeBaseFragment {
                             helper.showAlertDialog(jsonObject.getString("status"), jsonObject.getString("message"));
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            helper.showToast(getString(R.string.something_went_wrong));
+                            if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                         }
                     }
                 }

@@ -173,7 +173,7 @@ public class WithdrawalRequestProcessDetailsFragment extends HomeBaseFragment {
                                 helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                helper.showToast(getString(R.string.something_went_wrong));
+                                if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                             }
                         }
                     }

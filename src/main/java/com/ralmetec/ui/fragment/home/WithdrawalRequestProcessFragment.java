@@ -389,7 +389,7 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
                             helper.showAlertDialog(jsonError.getString("status"), jsonError.getString("message"));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            helper.showToast(getString(R.string.something_went_wrong));
+                            if (isAdded()) helper.showToast(getString(R.string.something_went_wrong));
                         }
                     }
                 }
