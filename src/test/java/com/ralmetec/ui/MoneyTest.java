@@ -307,6 +307,18 @@ public class MoneyTest extends AppTest {
         openDrawerItem(home, 6);
         RecyclerView list = home.findViewById(R.id.rv_withdrawal_history);
         waitFor("the first page", () -> list.getAdapter().getItemCount() >= 10);
+        // A page that fails is asked for again, not skipped.
+        String baseUrl = RestClient.BASE_API_URL;
+        RestClient.BASE_API_URL = "https://localhost:1/";
+        try {
+            list.scrollToPosition(9);
+            row(list, 9);
+            waitForToast(home.getString(R.string.something_went_wrong));
+        } finally {
+            RestClient.BASE_API_URL = baseUrl;
+        }
+        list.scrollToPosition(0);
+        row(list, 0);
         list.scrollToPosition(9);
         row(list, 9);
         waitFor("the next page", () -> list.getAdapter().getItemCount() == 12);

@@ -203,6 +203,7 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
                                 myOrderAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            mCurrentPage--;
                             try {
                                 // The error body can only be read once
                                 String errorBody = response.errorBody().string();
@@ -222,6 +223,7 @@ public class SearchWithBetHistoryFragment extends HomeBaseFragment {
                     public void onFailure(Call<ArrayList<MyOrder>> call, Throwable t) {
                         if (call.isCanceled()) return;
                         isLoading = false;
+                        mCurrentPage--;
                         helper.dismissLoadingDialog();
                         if (!isAdded()) return;
                         helper.showToast(getString(R.string.something_went_wrong));

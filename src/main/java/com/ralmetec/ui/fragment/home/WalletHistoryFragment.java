@@ -376,10 +376,11 @@ public class WalletHistoryFragment extends HomeBaseFragment {
                         } else {
                             tvNoRecord.setVisibility(View.GONE);
                             rvWalletHistory.setVisibility(View.VISIBLE);
-                            walletHistory.addAll(response.body().getContent());
+                            if (response.body().getContent() != null) walletHistory.addAll(response.body().getContent());
                             walletHistoryAdapter.notifyDataSetChanged();
                         }
                     } else {
+                        mCurrentPage--;
                         try {
                             JSONObject msg = new JSONObject(response.errorBody().string());
                             helper.showAlertDialog(msg.getString("status"), msg.getString("message"));
@@ -394,6 +395,7 @@ public class WalletHistoryFragment extends HomeBaseFragment {
                 public void onFailure(Call<WithdrawalHistoryResponse> call, Throwable t) {
                     if (call.isCanceled()) return;
                     isLoading = false;
+                    mCurrentPage--;
                     helper.dismissLoadingDialog();
                     if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));

@@ -384,10 +384,11 @@ public class WithdrawalHistoryFragment extends HomeBaseFragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            myWtihdrawalHistory.addAll(response.body().getContent());
+                            if (response.body().getContent() != null) myWtihdrawalHistory.addAll(response.body().getContent());
                             myWtihdrawalHistoryAdapter.notifyDataSetChanged();
                         }
                     } else {
+                        mCurrentPage--;
                         // A response without a body is read as an error JSON with "status" and
                         // "message" keys; any failure to read or parse it ends in the generic
                         // toast.
@@ -405,6 +406,7 @@ public class WithdrawalHistoryFragment extends HomeBaseFragment {
                 public void onFailure(Call<WithdrawalHistoryResponse> call, Throwable t) {
                     if (call.isCanceled()) return;
                     isLoading = false;
+                    mCurrentPage--;
                     helper.dismissLoadingDialog();
                     if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));

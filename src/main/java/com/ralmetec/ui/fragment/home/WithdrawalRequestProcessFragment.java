@@ -381,6 +381,7 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
                             withdrawalRequestProcessAdapter.notifyDataSetChanged();
                         }
                     } else {
+                        mCurrentPage--;
                         try {
                             // The error body is read as JSON with "status" and "message" fields. A
                             // missing body or field, or any parse error, ends in the generic
@@ -398,6 +399,7 @@ public class WithdrawalRequestProcessFragment extends HomeBaseFragment {
                 public void onFailure(Call<WithdrawalHistoryResponse> call, Throwable t) {
                     if (call.isCanceled()) return;
                     isLoading = false;
+                    mCurrentPage--;
                     helper.dismissLoadingDialog();
                     if (!isAdded()) return;
                     helper.showToast(getString(R.string.something_went_wrong));
