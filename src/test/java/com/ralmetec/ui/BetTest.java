@@ -541,6 +541,27 @@ public class BetTest extends AppTest {
     }
 
     @Test
+    public void fiveDPricesEachCompanyWhenMultiplyingAndSendsItsMode() {
+        HomeActivity home = home();
+        openGrid(home, R.id.btn5d);
+        int list = R.id.lv_bitbez_six_d_list;
+        cell(home, list, 0, R.id.et_row_six_d_column_first_header, "12345");
+        cell(home, list, 0, R.id.et_row_six_d_second_header, "1");
+        click(home, R.id.cbtn_bitbez_six_d_date_one);
+        click(home, R.id.cbtn_bitbez_six_d_company_one);
+        click(home, R.id.cbtn_bitbez_six_d_company_two);
+        click(home, R.id.rbtn_bitbez_six_d_box);
+        // 1 a date, two companies, 120 orders of the digits.
+        waitForCell(home, list, 0, R.id.et_row_six_d_sub_total, "240.0");
+        Fragment grid = shown(home);
+        click(home, R.id.btn_bitbez_six_d_submit);
+        waitFor("the grid to close", () -> shown(home) != grid);
+        waitForDashboard(home);
+        PlacedOrder.Bet bet = backend.orders.get(0).bets.get(0);
+        assertEquals(Arrays.asList("BOX", "MULTIPLY", 240.0), Arrays.asList(bet.mode, bet.operation, bet.subTotal));
+    }
+
+    @Test
     public void aNumberOfTheWrongLengthGivesItsToastAndNoPrice() {
         HomeActivity home = home();
         openGrid(home, R.id.btn2d);

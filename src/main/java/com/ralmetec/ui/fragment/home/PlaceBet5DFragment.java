@@ -641,10 +641,10 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                 } else {
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("autoTicket", "34546");
-                    jsonObject.addProperty("orderId", "0");
+                    jsonObject.addProperty("orderId", String.valueOf(orderId));
                     jsonObject.addProperty("number", BTCBetBiz_FiveD_Adapter.Number_ColumnValueList.get(i));
-                    jsonObject.addProperty("mode", "NORMAL");
-                    jsonObject.addProperty("operation", "MULTIPLY");
+                    jsonObject.addProperty("mode", permutationID == 2 ? "BOX" : permutationID == 3 ? "PH" : permutationID == 4 ? "PB" : permutationID == 5 ? "iBOX" : "NORMAL");
+                    jsonObject.addProperty("operation", checkOperationMode ? "MULTIPLY" : "DIVIDE");
                     jsonObject.addProperty("remark", "NA");
                     jsonObject.addProperty("game", "D5");
                     Log.v("JSONObject =", " jsonObject =" + jsonObject);
@@ -769,10 +769,10 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                 } else {
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("autoTicket", "34546");
-                    jsonObject.addProperty("orderId", "0");
+                    jsonObject.addProperty("orderId", String.valueOf(orderId));
                     jsonObject.addProperty("number", BTCBetBiz_SixD_Adapter.Number_ColumnValueList.get(i));
-                    jsonObject.addProperty("mode", "NORMAL");
-                    jsonObject.addProperty("operation", "MULTIPLY");
+                    jsonObject.addProperty("mode", permutationID == 2 ? "BOX" : permutationID == 3 ? "PH" : permutationID == 4 ? "PB" : permutationID == 5 ? "iBOX" : "NORMAL");
+                    jsonObject.addProperty("operation", checkOperationMode ? "MULTIPLY" : "DIVIDE");
                     jsonObject.addProperty("remark", "NA");
                     jsonObject.addProperty("game", "D5");
                     Log.v("JSONObject =", " jsonObject =" + jsonObject);
@@ -1297,10 +1297,10 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                 // amount 2 with 3 dates checked gives 6.
                 amount = b_value * checkedDateCounter;
 
-                // In divide mode the cost is also multiplied by the number of checked companies,
-                // so 6 with 2 companies becomes 12. In multiply mode the company count does not
+                // In multiply mode the cost is also multiplied by the number of checked companies,
+                // so 6 with 2 companies becomes 12. In divide mode the company count does not
                 // enter the cost.
-                if (!checkOperationMode) {
+                if (checkOperationMode) {
                     amount = amount * checkedCompanyCounter;
                 }
                 Log.v("BTC_DashBoard", "checkedCompanyCounter" + b_value + " // " + checkedDateCounter);
@@ -1322,7 +1322,7 @@ public class PlaceBet5DFragment extends HomeBaseFragment implements View.OnClick
                 Log.v("BTC_DashBoard", "amount" + b_value + " // " + checkedDateCounter + " // " + checkedCompanyCounter);
                 amount = b_value * checkedDateCounter;
 
-                if (!checkOperationMode) {
+                if (checkOperationMode) {
                     amount = amount * checkedCompanyCounter;
                 }
                 Log.v("BTC_DashBoard", "checkedCompanyCounter" + b_value + " // " + checkedDateCounter);
