@@ -203,7 +203,8 @@ public class SecondFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                loader.setVisibility(View.GONE);
+                if (isAdded()) Toast.makeText(getActivity(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -16,6 +16,15 @@ import com.ralmetec.ui.activity.SignInSignUpBaseActivity;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +89,29 @@ public class SelectionTest extends AppTest {
             }
         }
         assertEquals(View.VISIBLE, results.findViewById(R.id.nav_view).getVisibility());
+    }
+
+    @Test
+    public void resultsThatCannotBeFetchedHideTheLoaderAndSaySo() {
+        ProxySelector system = ProxySelector.getDefault();
+        // The results server cannot be reached: every connection goes to a proxy that is not there.
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            ResultsActivity results = launch(ResultsActivity.class);
+            View page = results.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView();
+            waitFor("the loader to hide", () -> page.findViewById(R.id.loader).getVisibility() == View.GONE);
+            waitForToast(results.getString(R.string.something_went_wrong));
+        } finally {
+            ProxySelector.setDefault(system);
+        }
     }
 }
