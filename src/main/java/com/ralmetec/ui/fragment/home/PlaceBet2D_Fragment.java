@@ -545,7 +545,7 @@ public class PlaceBet2D_Fragment extends HomeBaseFragment implements View.OnClic
                 JsonObject jsonObject = new JsonObject();
 
                 jsonObject.addProperty("autoTicket", "34546");
-                jsonObject.addProperty("orderId", "0");
+                jsonObject.addProperty("orderId", String.valueOf(orderId));
                 jsonObject.addProperty("number", BTCBetBiz_TwoD_Adapter.Number_ColumnValueList.get(i));
                 // The mapping from permutationID to mode must stay the same as in
                 // AmountCalculation. An id outside 1 to 5 adds no "mode" property.

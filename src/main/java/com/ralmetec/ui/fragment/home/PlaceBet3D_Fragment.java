@@ -557,7 +557,7 @@ public class PlaceBet3D_Fragment extends HomeBaseFragment implements View.OnClic
                 JsonObject jsonObject = new JsonObject();
 
                 jsonObject.addProperty("autoTicket","34546");
-                jsonObject.addProperty("orderId","0");
+                jsonObject.addProperty("orderId",String.valueOf(orderId));
                 jsonObject.addProperty("number",BTCBetBiz_ThreeD_Adapter.Number_ColumnValueList.get(i));
 
                 // With permutationID outside 1 to 5, the "mode" property is left off the object.

@@ -288,9 +288,9 @@ public class PlaceBet5DNewFragment extends HomeBaseFragment implements View.OnCl
             if(!BTC_DashbordFiveDAdapter.amount_columnValueList.get(i).equals("")) {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("autoTicket", etAutoTicket.getText().toString());
-                // orderId, mode, operation, remark and game are always sent as these fixed values,
+                // mode, operation, remark and game are always sent as these fixed values,
                 // whatever the screen fields hold.
-                jsonObject.addProperty("orderId", "0");
+                jsonObject.addProperty("orderId", String.valueOf(orderId));
                 jsonObject.addProperty("number", BTC_DashbordFiveDAdapter.number_columnValueList.get(i));
                 jsonObject.addProperty("mode", "NORMAL");
                 jsonObject.addProperty("operation", "MULTIPLY");

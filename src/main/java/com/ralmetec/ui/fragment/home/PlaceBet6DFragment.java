@@ -570,7 +570,7 @@ public class PlaceBet6DFragment extends HomeBaseFragment  implements View.OnClic
             if (!BTCBetBiz_SixD_Adapter.subTotal_columnValueList.get(i).equals("") && !BTCBetBiz_SixD_Adapter.subTotal_columnValueList.get(i).equals("0")) {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("autoTicket", "34546");
-                jsonObject.addProperty("orderId", "0");
+                jsonObject.addProperty("orderId", String.valueOf(orderId));
                 jsonObject.addProperty("number", BTCBetBiz_SixD_Adapter.Number_ColumnValueList.get(i));
                 // With a permutationID outside 1 to 5, the entry is sent without a "mode" member.
                 if (permutationID == 1) {
@@ -590,7 +590,7 @@ public class PlaceBet6DFragment extends HomeBaseFragment  implements View.OnClic
                 } else
                     jsonObject.addProperty("operation", "DIVIDE");
                 jsonObject.addProperty("remark", "NA");
-                jsonObject.addProperty("game", "D3");
+                jsonObject.addProperty("game", "D5");
 
                 Log.v("JSONObject =", " jsonObject =" + jsonObject);
 

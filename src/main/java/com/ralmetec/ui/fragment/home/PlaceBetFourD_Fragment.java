@@ -562,7 +562,7 @@ public class PlaceBetFourD_Fragment extends HomeBaseFragment implements View.OnC
 
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("autoTicket", "34546");
-                    jsonObject.addProperty("orderId", "0");
+                    jsonObject.addProperty("orderId", String.valueOf(orderId));
                     jsonObject.addProperty("number", adapter.Number_ColumnValueList.get(i));
 
                     if (permutationID == 1) {

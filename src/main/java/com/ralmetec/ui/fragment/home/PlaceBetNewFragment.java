@@ -667,7 +667,7 @@ public class PlaceBetNewFragment extends HomeBaseFragment implements View.OnClic
             {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("autoTicket", "34546");
-                jsonObject.addProperty("orderId", "0");
+                jsonObject.addProperty("orderId", String.valueOf(orderId));
                 jsonObject.addProperty("number", BTCBetBiz_FourD_Special_Adapter.Number_ColumnValueList.get(i));
 
                 // When permutationID is 0, no "mode" property is added at all.
